@@ -32,7 +32,6 @@ import com.telrevia.boot2.activities.fragment.HelpDeskFragment;
 import com.telrevia.boot2.activities.fragment.JoinUsFragment;
 import com.telrevia.boot2.activities.fragment.LoginFragment;
 import com.telrevia.boot2.activities.fragment.MyProfileFragment;
-import com.telrevia.boot2.activities.fragment.NewsFragment;
 import com.telrevia.boot2.activities.fragment.OnlineToolFragment;
 import com.telrevia.boot2.activities.fragment.OurPolicyFragment;
 import com.telrevia.boot2.activities.fragment.OurPolicyInVedioFragment;
@@ -150,7 +149,9 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
                 mFragmentTransaction.replace(R.id.fragment_container,new JoinUsFragment());
                 break;
             case "5":
-                mFragmentTransaction.replace(R.id.fragment_container,new NewsFragment());
+                Intent news = new Intent(FragmentContainerActivity.this, NotificationActivity.class);
+                startActivity(news);
+                finish();
                 break;
             case "6":
                 mFragmentTransaction.replace(R.id.fragment_container,new AboutUsFragment());

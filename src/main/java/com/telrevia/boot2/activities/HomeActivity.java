@@ -253,7 +253,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://app.example/app_v2_prod/index.php/")
+                    .baseUrl(Constant.getApiBaseUrl())
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -17,7 +17,6 @@ import com.telrevia.boot2.R;
 import com.telrevia.boot2.activities.FragmentContainerActivity;
 import com.telrevia.boot2.activities.MapsActivity;
 import com.telrevia.boot2.activities.fragment.EventDetailFragment;
-import com.telrevia.boot2.activities.fragment.MapitFragment;
 import com.telrevia.boot2.activities.model.EventScheduleBean;
 import com.telrevia.boot2.activities.rest.ApiManagerImp;
 import com.telrevia.boot2.activities.utils.DataManager;
@@ -121,7 +120,6 @@ public class EvenScheduleListAdaptor extends RecyclerView.Adapter<EvenScheduleLi
                 // Without a network the map is not opened and a no-internet toast is shown
                 // instead.
                 if (UIUtils.isNetworkAvailable(mActivity)) {
-                    Fragment fragment = new MapitFragment();
                     // A single space in the latitude counts as no map data, as does a null
                     // latitude or longitude; an empty string passes this check.
                     if (eventScheduleBeanArrayList.get(i).getLatitude() != null

@@ -29,6 +29,7 @@ import com.telrevia.boot2.activities.model.EventScheduleBean;
 import com.telrevia.boot2.activities.rest.ApiManagerImp;
 import com.telrevia.boot2.activities.rest.ApiServices;
 import com.telrevia.boot2.activities.utils.CacheManager;
+import com.telrevia.boot2.activities.utils.Constant;
 import com.telrevia.boot2.activities.utils.DataManager;
 import com.telrevia.boot2.activities.utils.UIUtils;
 
@@ -511,7 +512,7 @@ public class EventScheduleFragment extends Fragment {
             // This task builds its own client and Retrofit service each time it runs, so the
             // offline cache rules above apply only to getEvents calls made here.
             ApiServices service = new Retrofit.Builder()
-                    .baseUrl("https://www.events.example/app_v2_prod/index.php/")
+                    .baseUrl(Constant.getApiBaseUrl())
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiServices.class);

@@ -390,7 +390,7 @@ public class HomeListFragment extends BaseFragment {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.party-app.example/app_v2_prod/index.php/")
+                .baseUrl(Constant.getApiBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

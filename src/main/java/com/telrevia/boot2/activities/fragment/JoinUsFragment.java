@@ -32,7 +32,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.telrevia.boot2.R;
 import com.telrevia.boot2.activities.SplashActivity;
 import com.telrevia.boot2.activities.model.LocalGovermentModel;
-import com.telrevia.boot2.activities.model.RegisterSuccess;
 import com.telrevia.boot2.activities.model.RestModel;
 import com.telrevia.boot2.activities.model.WardModel;
 import com.telrevia.boot2.activities.rest.ApiManagerImp;
@@ -82,7 +81,7 @@ public class JoinUsFragment extends Fragment {
     private ApiManagerImp mApiManagerImp;
     private LocalGovermentModel mLocalGovermentModel = new LocalGovermentModel();
     private PrefsManager mPrefsManager;
-    private RegisterSuccess registerSuccess;
+    private RestModel registerSuccess;
     private Spinner state_spinner, title_spinner, gender_spinner, local_gov_spinner, age_spinner, ward_spinner;
     private String mSelectedState, mSelectedLG, mSelectedWard, mStateCode, mlgCode, mWardCode;
     private WardModel mWardModel = new WardModel();

@@ -262,7 +262,7 @@ public class LoginFragment extends Fragment {
                                 }
 
                             }else if(mOnClick.matches("4")){
-                                SettingFragment settingFragment = new SettingFragment();
+                                MyProfileFragment settingFragment = new MyProfileFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
                                 }
@@ -284,13 +284,13 @@ public class LoginFragment extends Fragment {
                             }else if(mOnClick.matches("7")){
                                 // Codes "7" and "8" both open the same screen; code "2" and
                                 // unknown codes store the login and stay here.
-                                PolicyDevelopmentFragment settingFragment = new PolicyDevelopmentFragment();
+                                PolicyFourmFragment settingFragment = new PolicyFourmFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
                                 }
 
                             }else if(mOnClick.matches("8")){
-                                PolicyDevelopmentFragment settingFragment = new PolicyDevelopmentFragment();
+                                PolicyFourmFragment settingFragment = new PolicyFourmFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
                                 }

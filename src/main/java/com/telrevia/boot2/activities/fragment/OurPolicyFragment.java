@@ -36,6 +36,7 @@ import com.telrevia.boot2.activities.model.PolicyModel;
 import com.telrevia.boot2.activities.rest.ApiManagerImp;
 import com.telrevia.boot2.activities.rest.ApiServices;
 import com.telrevia.boot2.activities.utils.CacheManager;
+import com.telrevia.boot2.activities.utils.Constant;
 import com.telrevia.boot2.activities.utils.DataManager;
 import com.telrevia.boot2.activities.utils.UIUtils;
 
@@ -318,7 +319,7 @@ public class OurPolicyFragment extends BaseFragment {
 
 
             //retrofit to enqueue url
-            Retrofit restAdapter = new Retrofit.Builder().baseUrl("https://www.backend.example/app_v2_prod/index.php/")
+            Retrofit restAdapter = new Retrofit.Builder().baseUrl(Constant.getApiBaseUrl())
                     .client(newClient).addConverterFactory(GsonConverterFactory.create()).build();
             ApiServices mService = restAdapter.create(ApiServices.class);
            // The callback runs after doInBackground has already returned, so onPostExecute does

@@ -34,7 +34,6 @@ import com.telrevia.boot2.activities.model.VolunteerLoginUserModer;
 import com.telrevia.boot2.activities.model.WardModel;
 import com.telrevia.boot2.activities.rest.ApiManagerImp;
 import com.telrevia.boot2.activities.utils.DataManager;
-import com.telrevia.boot2.activities.utils.MySession;
 import com.telrevia.boot2.activities.utils.PathUtil;
 import com.telrevia.boot2.activities.utils.PrefsManager;
 import com.telrevia.boot2.activities.utils.Validation;
@@ -62,7 +61,7 @@ public class VolunteerFragment extends Fragment {
     private Button mSubmit;
     private ApiManagerImp mApiManagerImp;
     private PrefsManager mPrefsManager;
-    private MySession mySession;
+    private PrefsManager mySession;
     private EditText mEmail;
     private EditText mPhone;
     private EditText mFirstName;
@@ -258,7 +257,7 @@ public class VolunteerFragment extends Fragment {
             }
         });
 
-        mySession = new MySession(getActivity());
+        mySession = new PrefsManager(getActivity());
 
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -328,7 +327,7 @@ public class VolunteerFragment extends Fragment {
 
         // This text must match the placeholder entry in SplashActivity's title list exactly,
         // spelling included, or an unpicked title passes validation.
-        if (mTitleSpinner.getSelectedItem().toString().equals("Please selcet")){
+        if (mTitleSpinner.getSelectedItem().toString().equals("Please select")){
             mTitleSpinner.requestFocus();
             TextView errorText = (TextView)mTitleSpinner.getSelectedView();
             errorText.setError("Error message");
@@ -354,7 +353,7 @@ public class VolunteerFragment extends Fragment {
 
         // Same exact-text placeholder check as the title spinner, against SplashActivity's
         // volunteer list.
-        if (mVolunteerSpinner.getSelectedItem().toString().equals("Please selcet")){
+        if (mVolunteerSpinner.getSelectedItem().toString().equals("Please select")){
 
             mVolunteerSpinner.requestFocus();
             TextView errorText = (TextView)mVolunteerSpinner.getSelectedView();

@@ -41,6 +41,7 @@ import com.telrevia.boot2.activities.model.VoteCastModel;
 import com.telrevia.boot2.activities.model.VoteLoginModel;
 import com.telrevia.boot2.activities.model.VoteMessageModel;
 import com.telrevia.boot2.activities.model.WardModel;
+import com.telrevia.boot2.activities.utils.Constant;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class ApiManagerImp implements ApiManager {
      * callers that create one per screen get a separate connection pool each time. Retrofit
      * requires the base URL to end in "/" so that relative endpoint paths resolve under it.
      */
-    ApiServices mApiService = getmApiService("https://www.volunteer-portal.example/app_v2_prod/index.php/", new Gson());
+    ApiServices mApiService = getmApiService(Constant.getApiBaseUrl(), new Gson());
 
     /**
      * The context argument is accepted and not stored, so mContext stays null for every instance
