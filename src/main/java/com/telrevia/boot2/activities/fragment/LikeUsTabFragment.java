@@ -180,6 +180,7 @@ public class LikeUsTabFragment extends Fragment {
                     if(restModel != null){
                         DataManager.getInstance().hideProgressMessage();
                         Toast.makeText(getActivity(), "Thanks for your Like" , Toast.LENGTH_LONG).show();
+                        mPrefsManager.setLikeStatus("true");
 
 
                     }
