@@ -101,9 +101,8 @@ public class EvenScheduleListAdaptor extends RecyclerView.Adapter<EvenScheduleLi
         holder.mMainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Detail looks up the item in DataManager's event list by position, not in this
-                // adapter's list, so both lists must share the same order.
-                Fragment fragment = EventDetailFragment.newInstance(DataManager.getInstance().getEventDatumArrayList().get(position));
+                // Detail opens the item of this adapter's list, the one on screen.
+                Fragment fragment = EventDetailFragment.newInstance(eventScheduleBeanArrayList.get(position));
                 if (fragment != null) {
                     switchFragment(fragment);
                 }
@@ -126,9 +125,9 @@ public class EvenScheduleListAdaptor extends RecyclerView.Adapter<EvenScheduleLi
                             && eventScheduleBeanArrayList.get(i).getLongitude() != null && !eventScheduleBeanArrayList.get(i).getLatitude().equals(" ")
                             ) {
                         Intent intent = new Intent(mActivity, MapsActivity.class);
-                        // Latitude is passed under an empty-string key and longitude under "log";
+                        // Latitude is passed under "lat" and longitude under "log";
                         // MapsActivity must read the same keys.
-                        intent.putExtra("", eventScheduleBeanArrayList.get(i).getLatitude());
+                        intent.putExtra("lat", eventScheduleBeanArrayList.get(i).getLatitude());
                         intent.putExtra("log", eventScheduleBeanArrayList.get(i).getLongitude());
                         mActivity.startActivity(intent);
                     } else {

@@ -171,13 +171,6 @@ public class EventScheduleFragment extends Fragment {
                     // All records which tab is selected. Here it is cleared only when online,
                     // while the All button sets it before it checks the network.
                     All = false;
-                    // Only on the first Now press, ChangeDate is seeded from the start time of the
-                    // first entry in eventScheduleBean. This needs eventScheduleBean to hold a
-                    // response with at least one event.
-                    if (First) {
-                        ChangeDate = eventScheduleBean.getEventData().get(0).getStarttime();
-                        First = false;
-                    }
                     getNowEventList();
                     mNowTV.setBackgroundResource(R.color.text_dark_pink);
                     mNowTV.setTextColor(Color.WHITE);
@@ -287,20 +280,9 @@ public class EventScheduleFragment extends Fragment {
             }
         });
 
-        // When online, the list still comes from the local database, not the network.
-        // FetchEventListAsynk is the code that fills that table.
+        // When online, the list, the month header and the stored table come from the backend.
         if (UIUtils.isNetworkAvailable(getActivity())) {
-            mEventScheduleBeanArrayList = mEventScheduleDBHelper.getAllEvent();
-            // DataManager receives the same list instance as the adapter, so later edits to it are
-            // seen by both.
-            DataManager.getInstance().setEventDatumArrayList(mEventScheduleBeanArrayList);
-            mAdapter = new EvenScheduleListAdaptor(getActivity(), mEventScheduleBeanArrayList, (FragmentContainerActivity) getActivity());
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            mListRecycler.setLayoutManager(linearLayoutManager);
-            mListRecycler.setAdapter(mAdapter);
-            // This needs at least one stored event. get(0) throws on an empty table.
-            String date = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-            dateTV.setText(date);
+            new FetchEventListAsynk().execute();
 
         } else {
             // The offline branch only shows data when the cache flag is set. Otherwise the
