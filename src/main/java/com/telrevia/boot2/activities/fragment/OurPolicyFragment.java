@@ -171,8 +171,8 @@ public class OurPolicyFragment extends BaseFragment {
             }
         });
 
-        // Online and offline-with-cache both show the database copy; the network fetch is done
-        // only by FetchPolicyAsynk.
+        // Online and offline-with-cache both show the database copy; online, FetchPolicyAsynk
+        // then refreshes it from the backend.
         if (UIUtils.isNetworkAvailable(getActivity())) {
             mPolicyModel.setPolicyData(mManifestoDatabaseHelper.getAllManifesto());
             ArrayList<PolicyModel> policyData = (ArrayList<PolicyModel>) mPolicyModel.getPolicyData();
@@ -184,6 +184,7 @@ public class OurPolicyFragment extends BaseFragment {
 
             mPolicyRecycler.setLayoutManager(mLinearLayoutManager);
             mPolicyRecycler.setAdapter(mAdapter);
+            new FetchPolicyAsynk().execute();
 
         } else if (mCacheManager.getManifesto()) {
             mPolicyModel.setPolicyData(mManifestoDatabaseHelper.getAllManifesto());
@@ -367,11 +368,12 @@ public class OurPolicyFragment extends BaseFragment {
             // unencoded after url=.
             mUrl = "https://docs.google.com/gview?embedded=true&url=" + DataManager.getInstance().getManifesto_pdf_url();
             ArrayList<PolicyModel> policyData = (ArrayList<PolicyModel>) mPolicyModel.getPolicyData();
-            OurPolicyAdapter adapter = new OurPolicyAdapter(getActivity(), policyData, (FragmentContainerActivity) getActivity());
+            // kept in mAdapter, so the search filters the list on screen
+            mAdapter = new OurPolicyAdapter(getActivity(), policyData, (FragmentContainerActivity) getActivity());
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(),
                     RecyclerView.VERTICAL, false);
             mPolicyRecycler.setLayoutManager(mLinearLayoutManager);
-            mPolicyRecycler.setAdapter(adapter);
+            mPolicyRecycler.setAdapter(mAdapter);
             // The progress message is hidden only after a reply; onFailure leaves it showing.
             DataManager.getInstance().hideProgressMessage();
 
