@@ -255,6 +255,20 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
 
 }
 
+    // the picked picture, kept for FeedbackSuggestionsFragment
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+            try {
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                mImage = ConvertBitmapToString(bitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static String ConvertBitmapToString(Bitmap bitmap)
     {
         ByteArrayOutputStream baos =new ByteArrayOutputStream();
