@@ -398,7 +398,7 @@ public class MyProfileFragment extends Fragment {
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 LoginModel loginModel = response.body();
                 if (loginModel != null) {
-                    if (loginModel.getResponse().getAcctno() != null) {
+                    if (loginModel.getResponse().getAcctno() != null && !loginModel.getResponse().getAcctno().isEmpty()) {
                         if (profileDataModel.getProfilejoinusData().getTokenPasskey().matches("false")) {
                             Toast.makeText(getActivity(), "Token Passkey not generated please contact with admin.", Toast.LENGTH_LONG).show();
                         } else {
@@ -431,9 +431,9 @@ public class MyProfileFragment extends Fragment {
                 generalModel = response.body();
                 if(generalModel.getResponse()!=null){
                     Toast.makeText(getActivity(),generalModel.getResponse().getMessage().toString(),Toast.LENGTH_LONG).show();
-                    mOldPasswordET.setText(" ");
-                    mPasswordET.setText(" ");
-                    mConfirmPasswordEt.setText(" ");
+                    mOldPasswordET.setText("");
+                    mPasswordET.setText("");
+                    mConfirmPasswordEt.setText("");
 
                 }
                 DataManager.getInstance().hideProgressMessage();

@@ -459,7 +459,7 @@ public class VolunteerFragment extends Fragment {
         String stateCode = " ";
         for(int i = 0; i < (mLocalGovArrayList.size() -1); i++){
 
-            if (mLocalGovermentModel.getNglgaData().get(i).getLganame().matches(stateValue)){
+            if (mLocalGovermentModel.getNglgaData().get(i).getLganame().matches(localGovValue)){
                 stateCode = mLocalGovermentModel.getNglgaData().get(i).getStatecode();
             }
 
