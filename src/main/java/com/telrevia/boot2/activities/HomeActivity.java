@@ -35,6 +35,7 @@ import com.telrevia.boot2.activities.utils.UIUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -121,9 +122,10 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
         }else{
             if (mCacheManager.getHeader()){
                 headerBean = new HeaderBean();
-                // Only the first stored row is used. mCacheManager.getHeader() returning true is
-                // the only guard that a row exists.
-                headerBean.setApplicationparametersData(mHeaderDatabaseHelper.getAllNotes().get(0));
+                // Rows are only appended, so the last one is the newest header.
+                // mCacheManager.getHeader() returning true is the only guard that a row exists.
+                ArrayList<HeaderBean.ApplicationparametersData> notes = mHeaderDatabaseHelper.getAllNotes();
+                headerBean.setApplicationparametersData(notes.get(notes.size() - 1));
                 int i = 0;
                 for (i = 0; i < headerBean.getApplicationparametersData().getImagePlaceholder().size(); i++) {
                 }

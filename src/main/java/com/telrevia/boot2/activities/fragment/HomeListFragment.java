@@ -223,10 +223,11 @@ public class HomeListFragment extends BaseFragment {
 
         mRecyclerView.setAdapter(adapter);
 
-        // With a network, the banner is still built from rows already in the database; the refresh
-        // button is what loads fresh data. Without a network, the cache flag decides whether those
-        // rows are used.
+        // With a network, the banner is built from rows already in the database until fetchAddBar
+        // brings fresh data. Without a network, the cache flag decides whether those rows are used.
         if(UIUtils.isNetworkAvailable(getActivity())) {
+
+            fetchAddBar();
 
             mAddBarModel.setAddBar(mAddBarDBHelper.getAllAddBar());
 
