@@ -128,6 +128,8 @@ public class OnlineToolFragment extends Fragment {
                     RecyclerView.VERTICAL, false);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
+            // fetch the current list; its reply replaces the stored copy shown above
+            new GetOnlineToolAsynk().execute();
 
         } else {
             // Offline with no cached data, nothing is bound and the list stays empty with no
