@@ -141,8 +141,9 @@ public class StubBackend {
                 for (String t : new String[]{"ourteam_data", "Candidate_data", "Officers_model"}) o.add(t, table(t));
                 return o;
             }
-            case "ourteam/get_detail": return orEmpty(find("Candidate_data", "ID", f.get("id")));
-            case "ourteam/get_council_detail": return orEmpty(find("ourteam_data", "ID", f.get("id")));
+            // the app's council list is Candidate_data (OurTeamModel.councilData), its team list ourteam_data
+            case "ourteam/get_detail": return orEmpty(find("ourteam_data", "ID", f.get("id")));
+            case "ourteam/get_council_detail": return orEmpty(find("Candidate_data", "ID", f.get("id")));
             case "ourteam/get_officer_detail": return orEmpty(find("Officers_model", "ID", f.get("id")));
             case "video": return wrap("video_data", table("video"));
             case "photogallery": return wrap("photogallery_data", table("photogallery"));

@@ -118,7 +118,7 @@ public class MeetOurTeamFragment extends BaseFragment {
         }
         // The cast requires the host to be a TeamActivity; any other host throws
         // ClassCastException.
-        mAdapter = new TeamListAdapter(getActivity(), mTeamModelArrayList, ((TeamActivity) getActivity()), 0);
+        mAdapter = new TeamListAdapter(getActivity(), mTeamModelArrayList, ((TeamActivity) getActivity()), mParam2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL, false);
         mTeamListRecycler.setLayoutManager(linearLayoutManager);

@@ -164,6 +164,12 @@ public interface ApiManager {
     //fetch details of a particular team
     Call<OurTeamDetailModel> fetchTeamDetail(Integer team_id);
 
+    //fetch details of a council member
+    Call<OurTeamDetailModel> fetchCouncilDetail(Integer team_id);
+
+    //fetch details of an officer
+    Call<OurTeamDetailModel> fetchOfficerDetail(Integer team_id);
+
 
     //fetch about us
     Call<AboutUsModel> fetchAboutUs();

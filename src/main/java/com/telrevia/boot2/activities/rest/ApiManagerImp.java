@@ -112,6 +112,16 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
+    public Call<OurTeamDetailModel> fetchCouncilDetail(Integer id) {
+        return mApiService.fetchCouncilDetail(id);
+    }
+
+    @Override
+    public Call<OurTeamDetailModel> fetchOfficerDetail(Integer id) {
+        return mApiService.fetchOfficerDetail(id);
+    }
+
+    @Override
     public Call<RestModel> wantToLike(Integer id) {
         return mApiService.wantToLike(id);
     }
