@@ -207,9 +207,8 @@ public class FinanceFragment extends Fragment  {
             }
         });
 
-        // Both the online branch and the cached-offline branch read the list from the local
-        // database; no network fetch happens here. If neither condition holds, the recycler gets
-        // no adapter and stays empty.
+        // Both branches show the stored list first; online, FetchDonateAsynk then fetches, stores
+        // and shows the current one. If neither condition holds, the recycler stays empty.
         if( UIUtils.isNetworkAvailable(getActivity())){
 
             modelArrayList = mDonateDBHelper.getAllDonateData();
@@ -223,7 +222,7 @@ public class FinanceFragment extends Fragment  {
 
             mRecyclerview.setAdapter(new DonateRecycleAdapter(mRecyclerview, modelArrayList,0));
 
-
+            new FetchDonateAsynk().execute();
         }
 
         else if(mCacheManager.getDontate()){
@@ -303,6 +302,12 @@ public class FinanceFragment extends Fragment  {
                         // or onFailure leaves it showing.
                         DataManager.getInstance().hideProgressMessage();
 
+                        // store the list for offline use
+                        mCacheManager.setDonate(true);
+                        mDonateDBHelper.clearDonate();
+                        for (int i = 0; i < modelArrayList.size(); i++) {
+                            mDonateDBHelper.addDonateData(modelArrayList.get(i));
+                        }
                     }
 
                 }
