@@ -82,8 +82,11 @@ public class VoteTest extends BackendTestCase {
 
     /** Row i of a list, laid out. */
     private View row(int recyclerId, int i) {
+        assertTrue(idleUntil(() -> {
+            RecyclerView shown = mActivity.findViewById(recyclerId);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > i;
+        }));
         RecyclerView recycler = mActivity.findViewById(recyclerId);
-        assertTrue(idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > i));
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1000, 2000);
