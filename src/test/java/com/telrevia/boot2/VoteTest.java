@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -125,6 +126,18 @@ public class VoteTest extends BackendTestCase {
     }
 
     @Test
+    public void withoutPhoneStatePermissionVoteAsksForItAndUsesTheSerial() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(ADMIN_DEVICE);
+        mActivity = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent(app, FragmentContainerActivity.class).putExtra("position", "3")).setup().get();
+        assertTrue(current() instanceof UserLogin);
+        assertEquals(Manifest.permission.READ_PHONE_STATE,
+                shadowOf(mActivity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Build.SERIAL, DataManager.getInstance().getImeiNUmber());
+    }
+
+    @Test
     public void adminDeviceLogsInAdminThenOpensVoterLogin() {
         openVote(ADMIN_DEVICE);
         assertTrue(current() instanceof AdminLogin);
@@ -180,6 +193,7 @@ public class VoteTest extends BackendTestCase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.diloag_yes).performClick();
         assertTrue(idleUntil(() -> votes() == 1));
+        assertTrue(idleUntil(() -> toastIs("You have voted Chidi Harbor")));
         JsonObject vote = mBackend.table("votes").get(0).getAsJsonObject();
         assertEquals("201", vote.get("electionno").getAsString());
         assertEquals("1", vote.get("candidateno").getAsString());
@@ -190,8 +204,9 @@ public class VoteTest extends BackendTestCase {
         // a second ballot in the same election is not counted
         row(R.id.candidate_recycler, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.diloag_yes).performClick();
-        idleFor(500);
+        assertTrue(idleUntil(() -> toastIs("You have already voted in this election")));
         assertEquals(1, votes());
+        ShadowToast.reset();
 
         // Yes: back to the vote screen, where the election now says it was voted in
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,7 +1,9 @@
 package com.telrevia.boot2.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.http.HttpResponseCache;
 import android.net.wifi.WifiManager;
@@ -15,6 +17,8 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -106,7 +110,13 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
                 break;
             case "3":
                 TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-               String deviceId = telephonyManager.getDeviceId();
+                // the device id needs READ_PHONE_STATE granted at run time: ask for it, and use the serial until then
+                String deviceId = null;
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    deviceId = telephonyManager.getDeviceId();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+                }
                 Log.i("TAG", "android.os.Build.SERIAL: " + Build.SERIAL);
                 if(deviceId == null) {
                     deviceId = Build.SERIAL;

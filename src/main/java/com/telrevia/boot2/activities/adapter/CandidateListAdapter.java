@@ -160,9 +160,6 @@ public class CandidateListAdapter extends RecyclerView.Adapter<CandidateListAdap
         mYesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The toast reports the vote before the request is sent, and it is shown whatever
-                // the server replies.
-                Toast.makeText(activity,"You have voted "+nam,Toast.LENGTH_LONG).show();
                 CandidateListAdapter.this.electionNo = ballotpollDatum.getElectionno();
                 CandidateListAdapter.this.electionName= ballotpollDatum.getElectionname();
                 CandidateListAdapter.this.electionPosition= ballotpollDatum.getElectionposition();
@@ -234,6 +231,9 @@ public class CandidateListAdapter extends RecyclerView.Adapter<CandidateListAdap
                             VoteCastModel mModel = response.body();
                             if (mModel != null) {
                                 Log.d("cast5556", mModel.toString());
+                                // the reply tells whether the vote was counted
+                                Toast.makeText(mContext, Integer.valueOf(1).equals(mModel.getStatus())
+                                        ? "You have voted " + candidateName : mModel.getMessage(), Toast.LENGTH_LONG).show();
 
                             }
                         }
