@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.gson.JsonArray;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -103,6 +104,21 @@ public class EventsTest extends BackendTestCase {
         FragmentContainerActivity offline = open();
         assertEquals(ALL, titles(list(offline)));
         assertEquals(month, ((TextView) offline.findViewById(R.id.dateTV)).getText().toString());
+    }
+
+    @Test
+    public void withNoEventsTheScheduleOpensEmptyOnlineAndOffline() {
+        JsonArray events = mBackend.table("event");
+        while (events.size() > 0) events.remove(0);
+        FragmentContainerActivity online = open();
+        assertTrue(idleUntil(() -> list(online).getAdapter() != null));
+        assertEquals(0, list(online).getAdapter().getItemCount());
+        online.findViewById(R.id.all).performClick();
+        assertEquals(0, list(online).getAdapter().getItemCount());
+        assertEquals("", ((TextView) online.findViewById(R.id.dateTV)).getText().toString());
+
+        goOffline();
+        assertEquals(0, list(open()).getAdapter().getItemCount());
     }
 
     @Test

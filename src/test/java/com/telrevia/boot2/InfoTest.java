@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -50,6 +51,14 @@ public class InfoTest extends BackendTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A finger's tap on view, sent to its row as the screen sends it. */
+    private void tap(View view) {
+        View row = (View) view.getParent();
+        float x = view.getLeft() + 1, y = view.getTop() + 1;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Clicks the navigation (back) button of a platform Toolbar. */
     private void clickBack(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -78,7 +87,8 @@ public class InfoTest extends BackendTestCase {
         assertEquals("How do I join?", ((TextView) row(questions, 0, R.id.faq_question_text)).getText().toString());
         // the detail asks faq/get_detail for the current answer, shown from its HTML
         mBackend.table("faq").get(1).getAsJsonObject().addProperty("answer", "<b>Ask</b> your ward committee.");
-        row(questions, 1, R.id.main_layout).performClick();
+        assertTrue(((TextView) row(questions, 1, R.id.faq_question_text)).isTextSelectable());
+        tap(row(questions, 1, R.id.faq_question_text));
         assertTrue(idleUntil(() -> online.findViewById(R.id.faq_detail_answer) != null
                 && text(online, R.id.faq_detail_answer).equals("Ask your ward committee.")));
         assertEquals("How do I get a voting passkey?", text(online, R.id.faq_detail_question));
@@ -109,7 +119,7 @@ public class InfoTest extends BackendTestCase {
         FragmentContainerActivity online = open("16");
         RecyclerView tools = list(online, R.id.tools_recycler, 2);
         assertTrue(new CacheManager(online).getOnlineTool());
-        row(tools, 0, R.id.main_layout).performClick();
+        tap(row(tools, 0, R.id.faq_question_text));
         assertTrue(idleUntil(() -> online.findViewById(R.id.policy_development_web_view) != null));
         WebView web = online.findViewById(R.id.policy_development_web_view);
         assertEquals("https://example.org/polling-unit", shadowOf(web).getLastLoadedUrl());

@@ -3,6 +3,7 @@ package com.telrevia.boot2.activities.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class FAQsListAdapter extends RecyclerView.Adapter<FAQsListAdapter.ViewHo
         // Question text colour is set on every bind so recycled rows never keep another colour.
         holder.questionText.setTextColor(Color.parseColor("#800000"));
 
-        holder.mMainLayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener openAnswer = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the position captured at bind time; if items are inserted or removed
@@ -53,6 +54,19 @@ public class FAQsListAdapter extends RecyclerView.Adapter<FAQsListAdapter.ViewHo
                 if (fragment != null) {
                     switchFragment(fragment);
                 }
+            }
+        };
+        holder.mMainLayout.setOnClickListener(openAnswer);
+        // The selectable question takes the tap itself, so it opens the answer too. It takes focus
+        // on touch down, or the first tap would only focus it.
+        holder.questionText.setOnClickListener(openAnswer);
+        holder.questionText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    view.requestFocus();
+                }
+                return false;
             }
         });
     }

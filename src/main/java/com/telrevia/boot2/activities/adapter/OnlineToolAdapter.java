@@ -89,9 +89,6 @@ public class OnlineToolAdapter extends RecyclerView.Adapter<OnlineToolAdapter.Vi
             super(itemView);
             questionText = (TextView) itemView.findViewById(R.id.faq_question_text);
             mMainLayout=(LinearLayout)itemView.findViewById(R.id.main_layout);
-            // Selectable text can take touch events that would otherwise reach the row's click
-            // listener.
-            questionText .setTextIsSelectable(true);
         }
     }
 

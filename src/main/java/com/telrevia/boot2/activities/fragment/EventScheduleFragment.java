@@ -195,10 +195,11 @@ public class EventScheduleFragment extends Fragment {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     mListRecycler.setLayoutManager(linearLayoutManager);
                     mListRecycler.setAdapter(mAdapter);
-                    // The header shows the month of the first stored event, so this needs the
-                    // table to be non-empty.
-                    String date1 = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-                    dateTV.setText(date1);
+                    // The header shows the month of the first stored event; with none it stays unset.
+                    if (!mEventScheduleBeanArrayList.isEmpty()) {
+                        String date1 = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
+                        dateTV.setText(date1);
+                    }
                 } else {
                     // When offline, the list is rebuilt from the database only if
                     // CacheManager.getEvent() reports that events were stored. Otherwise the
@@ -209,8 +210,10 @@ public class EventScheduleFragment extends Fragment {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         mListRecycler.setLayoutManager(linearLayoutManager);
                         mListRecycler.setAdapter(mAdapter);
-                        String date1 = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-                        dateTV.setText(date1);
+                        if (!mEventScheduleBeanArrayList.isEmpty()) {
+                            String date1 = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
+                            dateTV.setText(date1);
+                        }
                     }
                 }
                 mAllTV.setBackgroundResource(R.color.text_dark_pink);
@@ -294,8 +297,10 @@ public class EventScheduleFragment extends Fragment {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 mListRecycler.setLayoutManager(linearLayoutManager);
                 mListRecycler.setAdapter(mAdapter);
-                String date = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-                dateTV.setText(date);
+                if (!mEventScheduleBeanArrayList.isEmpty()) {
+                    String date = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
+                    dateTV.setText(date);
+                }
             }
 
         }
@@ -514,10 +519,12 @@ public class EventScheduleFragment extends Fragment {
                     mListRecycler.setLayoutManager(linearLayoutManager);
                     mListRecycler.setAdapter(mAdapter);
 
-                    // The header is set to the month of the first event in the response, so a
-                    // non-empty response is needed.
-                    String date = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-                    dateTV.setText(date);
+                    // The header is set to the month of the first event in the response; with
+                    // no events it stays unset.
+                    if (!mEventScheduleBeanArrayList.isEmpty()) {
+                        String date = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
+                        dateTV.setText(date);
+                    }
 
 
                     // The progress message is hidden before the database rewrite. The list is
