@@ -11,8 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +65,11 @@ public class HomeTest extends BackendTestCase {
         assertEquals("Civic Alliance", text(home, R.id.name_placeholder1));
         assertEquals("Together for Our Towns", text(home, R.id.name_placeholder2));
         assertEquals("Join, Speak, Vote", text(home, R.id.name_placeholder3));
+        // the fetched logo replaces the placeholder in the header
+        ImageView logo = home.findViewById(R.id.header_image);
+        Drawable.ConstantState placeholder = mApp.getDrawable(R.mipmap.icon_launcher).getConstantState();
+        assertTrue(idleUntil(() -> logo.getDrawable() instanceof BitmapDrawable
+                && logo.getDrawable().getConstantState() != placeholder));
         ViewPager top = home.findViewById(R.id.top_Banner);
         assertTrue(top.getAdapter() instanceof TopBannerAdapter);
         assertEquals(3, top.getAdapter().getCount());
@@ -124,6 +133,31 @@ public class HomeTest extends BackendTestCase {
     }
 
     @Test
+    public void searchFiltersTheMenuAndAFoundCellOpensItsOwnScreen() {
+        HomeActivity home = startHome();
+        EditText search = home.findViewById(R.id.search_edittext);
+        assertEquals(View.GONE, search.getVisibility());
+        home.findViewById(R.id.search_button).performClick();
+        assertEquals(View.VISIBLE, search.getVisibility());
+
+        search.setText("vote");
+        RecyclerView menu = home.findViewById(R.id.menu_recycler);
+        assertEquals(1, menu.getAdapter().getItemCount());
+        tap(menu, 0);
+        assertEquals("3", shadowOf(home).getNextStartedActivity().getStringExtra("position"));
+
+        // offline, a found cell opens through its own screen's stored flag
+        search.setText("about");
+        goOffline();
+        new CacheManager(mApp).setAboutUs(true);
+        tap(menu, 0);
+        assertEquals("6", shadowOf(home).getNextStartedActivity().getStringExtra("position"));
+
+        search.setText("");
+        assertEquals(21, menu.getAdapter().getItemCount());
+    }
+
+    @Test
     public void adBannerIsFetchedStoredShownOpensTheAdAndComesFromTheTableOffline() {
         HomeActivity home = startHome();
         AddBarDBHelper table = new AddBarDBHelper(mApp);
@@ -146,15 +180,24 @@ public class HomeTest extends BackendTestCase {
         }
         assertEquals(new HashSet<>(Arrays.asList("https://example.org/ad/one", "https://example.org/ad/two")), opened);
 
-        goOffline();
+        // a later start stores just what the backend has now
         mBackend.table("addbar").remove(0);
+        ViewPager again = startHome().findViewById(R.id.addBanner);
+        assertTrue(idleUntil(() -> again.getAdapter().getCount() == 1));
+        assertEquals(1, table.getAllAddBar().size());
+
+        goOffline();
         HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(2, ((ViewPager) offline.findViewById(R.id.addBanner)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) offline.findViewById(R.id.addBanner)).getAdapter().getCount());
     }
 
     @Test
     public void refreshFillsTheTwelveTablesAndClosesTheProgress() {
         HomeActivity home = startHome();
+        ViewPager ad = home.findViewById(R.id.addBanner);
+        assertTrue(idleUntil(() -> ad.getAdapter() != null && ad.getAdapter().getCount() == 2));
+        // the refresh stores just the ads the backend has now
+        mBackend.table("addbar").remove(0);
         home.findViewById(R.id.refresh_icon).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -164,7 +207,7 @@ public class HomeTest extends BackendTestCase {
         assertTrue(idleUntil(() -> !progress.isShowing() && flags.getManifesto() && flags.getPolicyFourm()
                 && flags.getOurTeam() && flags.getVideoManifesto() && flags.getAboutUs() && flags.getDontate()
                 && flags.getEvent() && flags.getFAQ() && flags.getEFlayer() && flags.getOnlineTool()
-                && flags.getAdd_Data() && notifications.getNotification().size() == size("notification")
+                && new AddBarDBHelper(mApp).getAllAddBar().size() == 1 && notifications.getNotification().size() == size("notification")
                 && new HeaderDatabaseHelper(mApp).getAllNotes().size() == 2));
 
         assertEquals(size("policy"), new ManifestoDatabaseHelper(mApp).getAllManifesto().size());
@@ -180,7 +223,6 @@ public class HomeTest extends BackendTestCase {
         assertEquals(size("faq"), new FaqDBHelper(mApp).getAllQUESTION().size());
         assertEquals(size("ebanner"), new EflayerDBHelper(mApp).getAllEflayer().size());
         assertEquals(size("online_tool"), new OnlineToolDBHelper(mApp).getAllOnlineTool().size());
-        assertTrue(new AddBarDBHelper(mApp).getAllAddBar().size() >= size("addbar"));
         assertEquals("Clean Water for Every Town", new ManifestoDatabaseHelper(mApp).getAllManifesto().get(0).getHead());
     }
 

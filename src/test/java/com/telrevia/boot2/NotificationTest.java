@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -94,6 +95,9 @@ public class NotificationTest extends BackendTestCase {
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
+        // without a channel it shows on Android 8 and later only for an app that targets below 8
+        assertTrue(notification.getChannelId() != null
+                || mApp.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
         assertEquals("Ward meeting moved to Tuesday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(notification.contentIntent);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();

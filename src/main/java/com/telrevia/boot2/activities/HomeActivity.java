@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.telrevia.boot2.R;
 import com.telrevia.boot2.activities.adapter.TopBannerAdapter;
 import com.telrevia.boot2.activities.database.HeaderDatabaseHelper;
@@ -277,6 +278,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                         mCacheManager.setHeaderData(true);
                         Log.e("33456", headerBean.getApplicationparametersData().toString());
                         String logo = headerBean.getApplicationparametersData().getLogoPlaceholder();
+                        Glide.with(getApplicationContext()).load(logo).into(mImage);
                         // get(0) needs at least one placeholder image. An empty list throws here.
                         String bannerImage = headerBean.getApplicationparametersData().getImagePlaceholder().get(0);
 

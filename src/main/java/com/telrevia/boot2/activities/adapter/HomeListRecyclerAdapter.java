@@ -63,6 +63,8 @@ public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecycl
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        // a cell opens its own screen: its index in the full menu, whatever the search shows
+        final int menuPosition = arraylist.indexOf(mIconData.get(position));
         holder.mTitleTV.setText(mIconData.get(position).getIconTitle());
         holder.mIconIV.setImageResource(mIconData.get(position).getIcon());
 
@@ -100,12 +102,12 @@ public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecycl
                 if (UIUtils.isNetworkAvailable(mContext)) {
                     // The position is passed as a string; HomeListFragment maps it to a screen, so
                     // the menu order must stay fixed.
-                    mActivity.switchFragment(String.valueOf(position));
+                    mActivity.switchFragment(String.valueOf(menuPosition));
                 } else{
                     // Offline, a screen opens only if its content was cached earlier; otherwise a
                     // snackbar is shown.
-                    if(checkCache(position)) {
-                        mActivity.switchFragment(String.valueOf(position));
+                    if(checkCache(menuPosition)) {
+                        mActivity.switchFragment(String.valueOf(menuPosition));
                     } else {
                         Snackbar snackbar = Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG);
                         snackbar.show();
@@ -151,8 +153,8 @@ public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecycl
                 }
             }
         }
-        // Filtered positions differ from the original ones, while checkCache and switchFragment
-        // use the filtered position.
+        // Filtered positions differ from the original ones; onBindViewHolder maps each cell back
+        // to its index in the full menu for checkCache and switchFragment.
         notifyDataSetChanged();
     }
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +114,8 @@ public class HomeListFragment extends BaseFragment {
         mToolBarMsg = (TextView)view.findViewById(R.id.tool_bar_msg);
 
         mSearchImg = (ImageView)view.findViewById(R.id.search_button);
+
+        mSearchEdittxt = (EditText)view.findViewById(R.id.search_edittext);
 
         mAddBanner = (ViewPager)view.findViewById(R.id.addBanner);
 
@@ -222,6 +226,28 @@ public class HomeListFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setAdapter(adapter);
+
+        // search: the icon shows the field, and typing filters the menu
+        mSearchImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSearchEdittxt.setVisibility(View.VISIBLE);
+            }
+        });
+        mSearchEdittxt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.filter(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         // With a network, the banner is built from rows already in the database until fetchAddBar
         // brings fresh data. Without a network, the cache flag decides whether those rows are used.
@@ -411,10 +437,11 @@ public class HomeListFragment extends BaseFragment {
 
                 if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
 
+                    mAddBarDBHelper.clearAddBar();
                     for(int i = 0; i < mAddBarModel.getAddBar().size(); i++){
 
-                        // Stores every item, so the cached branch of onCreateView can rebuild the
-                        // banner without a network.
+                        // Stores every item in place of the earlier ones, so the cached branch of
+                        // onCreateView can rebuild the banner without a network.
                         mAddBarDBHelper.addAddBar((AddBarModel.AddBar) mAddBarModel.getAddBar().get(i));
                     }
                     mAddBanner.setAdapter(new SlidingImage_Adapter(getActivity(), (ArrayList<AddBarModel.AddBar>)mAddBarModel.getAddBar()));

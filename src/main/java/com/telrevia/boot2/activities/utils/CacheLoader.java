@@ -392,7 +392,7 @@ public class CacheLoader {
     }
 
     /**
-     * Appends ad bar rows without clearing the table first, so repeated loads add duplicates.
+     * Replaces the stored ad bar rows with the reply's.
      */
     public void loadAddBar() {
         mApiManagerImp.getAddBarData().enqueue(new Callback<AddBarModel>() {
@@ -403,6 +403,7 @@ public class CacheLoader {
                 // after the flag is already true.
                 mCacheManager.setAddBarData(true);
                 if (mAddBarModel.getAddBar() != null) {
+                    mAddBarDBHelper.clearAddBar();
                     for (int i = 0; i < mAddBarModel.getAddBar().size(); i++) {
                         mAddBarDBHelper.addAddBar(mAddBarModel.getAddBar().get(i));
                     }
