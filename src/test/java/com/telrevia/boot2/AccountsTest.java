@@ -100,6 +100,14 @@ public class AccountsTest extends BackendTestCase {
         assertEquals("Please enter valid input", text(a, R.id.last_name_etv).getError().toString());
 
         type(a, R.id.last_name_etv, "Lumen");
+        // a phone number of letters, or none, is flagged
+        for (String phone : new String[]{"call me", ""}) {
+            type(a, R.id.phone_number_etv, phone);
+            text(a, R.id.phone_number_etv).setError(null);
+            a.findViewById(R.id.submit).performClick();
+            assertEquals(phone, "Please enter valid input", String.valueOf(text(a, R.id.phone_number_etv).getError()));
+        }
+        type(a, R.id.phone_number_etv, "+234 801 111 2222");
         a.findViewById(R.id.submit).performClick();
         assertTrue(idleUntil(() -> shows(a, "Registration failed.")));
         assertEquals(2, mBackend.table("members").size());

@@ -227,6 +227,30 @@ public class HomeTest extends BackendTestCase {
     }
 
     @Test
+    public void refreshAnsweredWithAnErrorStatusKeepsTheTablesAndFlagsAndClosesTheProgress() {
+        HomeActivity home = startHome();
+        home.findViewById(R.id.refresh_icon).performClick();
+        CacheManager flags = new CacheManager(mApp);
+        assertTrue(idleUntil(() -> flags.getManifesto() && flags.getOurTeam() && flags.getVideoManifesto()
+                && flags.getAboutUs() && flags.getEvent() && flags.getOnlineTool() && flags.getAdd_Data()));
+
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        home.findViewById(R.id.refresh_icon).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !progress.isShowing()));
+        idleFor(1000);
+        assertTrue(flags.getManifesto() && flags.getOurTeam() && flags.getVideoManifesto()
+                && flags.getAboutUs() && flags.getEvent() && flags.getOnlineTool() && flags.getAdd_Data());
+        assertEquals(size("policy"), new ManifestoDatabaseHelper(mApp).getAllManifesto().size());
+        assertEquals(size("ourteam_data"), new BootTeamDatabaseHelper(mApp).getAllNec().size());
+        assertEquals(size("video"), new VideoManifestoDBHelper(mApp).getAllVideoManifesto().size());
+        assertEquals(size("aboutus"), new AboutUsDBHelper(mApp).getAllWhoWeAre().size());
+        assertEquals(size("event"), new EventScheduleDBHelper(mApp).getAllEvent().size());
+        assertEquals(size("online_tool"), new OnlineToolDBHelper(mApp).getAllOnlineTool().size());
+        assertEquals(size("addbar"), new AddBarDBHelper(mApp).getAllAddBar().size());
+    }
+
+    @Test
     public void shareAppItemSendsTheShareTextThroughTheChooser() {
         FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent(
                 mApp, FragmentContainerActivity.class).putExtra("position", "19")).setup().get();

@@ -119,9 +119,11 @@ public class CacheLoader {
         mApiManagerImp.fetchPolicy().enqueue(new Callback<OurPolicyModel>() {
             @Override
             public void onResponse(Call<OurPolicyModel> call, Response<OurPolicyModel> response) {
-                // body() is null on a non-2xx reply, and the loop below then throws because there
-                // is no null check.
+                // body() is null on a non-2xx reply; the stored rows and flags are kept then.
                 mPolicyModel = response.body();
+                if (mPolicyModel == null) {
+                    return;
+                }
                 // Cache flags are set before the rows are written, so a reader checking the flag
                 // may see an empty or partly filled table.
                 mCacheManager.setManifesto(true);
@@ -148,6 +150,9 @@ public class CacheLoader {
             @Override
             public void onResponse(Call<OurTeamModel> call, Response<OurTeamModel> response) {
                 mOurTeamModel = response.body();
+                if (mOurTeamModel == null) {
+                    return;
+                }
                 mCacheManager.setOurTeam(true);
                 // All three groups are cleared before any insert, so a failure partway leaves
                 // later groups empty.
@@ -181,6 +186,9 @@ public class CacheLoader {
             @Override
             public void onResponse(Call<VideoPolicyModelList> call, Response<VideoPolicyModelList> response) {
                 modelArrayList = response.body();
+                if (modelArrayList == null) {
+                    return;
+                }
                 mCacheManager.setVideoManifesto(true);
                 mVideoManifestoDBHelper.clearVideoManifesto();
                 for (int i = 0; i < modelArrayList.getVideoData().size(); i++) {
@@ -203,7 +211,10 @@ public class CacheLoader {
         mApiManagerImp.fetchAboutUs().enqueue(new Callback<AboutUsModel>() {
             @Override
             public void onResponse(Call<AboutUsModel> call, Response<AboutUsModel> response) {
-                // This overwrites the shared static model, which is null after a non-2xx reply.
+                // A non-2xx reply has no body; the shared static model and the tables are kept.
+                if (response.body() == null) {
+                    return;
+                }
                 mAboutUsModel = response.body();
 
                 mCacheManager.setAboutUs(true);
@@ -263,8 +274,10 @@ public class CacheLoader {
             @Override
             public void onResponse(Call<EventScheduleBean> call, Response<EventScheduleBean> response) {
                 eventScheduleBean = response.body();
-                // eventScheduleBean is not null-checked, and the cast assumes an ArrayList as
-                // above.
+                if (eventScheduleBean == null) {
+                    return;
+                }
+                // The cast assumes an ArrayList as above.
                 mEventScheduleBeanArrayList = (ArrayList<EventScheduleBean.EventDatum>) eventScheduleBean.getEventData();
                 mCacheManager.setEvent(true);
                 mEventScheduleDBHelper.clearevent();
@@ -333,16 +346,19 @@ public class CacheLoader {
     }
 
     /**
-     * Replaces stored online tool rows; on success this is the call that hides the progress
-     * message.
+     * Replaces stored online tool rows; on success or an error status this is the call that
+     * hides the progress message.
      */
     public void loadOnlineTool() {
         mApiManagerImp.getOnlineTool().enqueue(new Callback<OnlineToolModel>() {
             @Override
             public void onResponse(Call<OnlineToolModel> call, Response<OnlineToolModel> response) {
                 mOnlineToolModel = response.body();
+                if (mOnlineToolModel == null) {
+                    DataManager.getInstance().hideProgressMessage();
+                    return;
+                }
 
-                // Guards only the inner list; a null body itself still throws here.
                 if (mOnlineToolModel.getOnlineTool() != null) {
                     mCacheManager.setOnlineTool(true);
 
@@ -399,8 +415,10 @@ public class CacheLoader {
             @Override
             public void onResponse(Call<AddBarModel> call, Response<AddBarModel> response) {
                 mAddBarModel = response.body();
-                // The flag is set before the null checks, and a null body throws on the next line
-                // after the flag is already true.
+                if (mAddBarModel == null) {
+                    return;
+                }
+                // The flag is set even when the reply holds no ad list.
                 mCacheManager.setAddBarData(true);
                 if (mAddBarModel.getAddBar() != null) {
                     mAddBarDBHelper.clearAddBar();

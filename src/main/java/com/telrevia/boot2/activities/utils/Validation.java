@@ -1,6 +1,6 @@
 package com.telrevia.boot2.activities.utils;
 
-import java.util.regex.Pattern;
+import android.util.Patterns;
 
 public class Validation {
 
@@ -17,6 +17,6 @@ public class Validation {
     }
 
     public static boolean isValidMobile(String phone){
-        return !Pattern.matches("[a-zA-Z]", phone);
+        return Patterns.PHONE.matcher(phone).matches();
     }
 }
