@@ -137,10 +137,10 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
 
                     newslist.add(aboutu);
                 } while (cursor.moveToNext());
-                // The cursor is only closed when at least one row was read; an empty result leaves
-                // it open.
                 cursor.close();
                 db.close();
+            } else {
+                cursor.close();
             }
         }
         // This runs even after the close inside the loop branch; closing twice has no further
@@ -176,6 +176,8 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
+            } else {
+                cursor.close();
             }
         }
         db.close();

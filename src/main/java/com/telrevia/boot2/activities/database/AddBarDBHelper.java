@@ -123,6 +123,8 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
+            } else {
+                cursor.close();
             }
         }
         // Runs after the close in the loop branch as well; the second close has no further effect.

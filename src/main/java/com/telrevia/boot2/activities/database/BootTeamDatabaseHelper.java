@@ -168,9 +168,10 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
                     // state.
                     newslist.add(officalModel);
                 } while (cursor.moveToNext());
-                // Only reached when rows exist; an empty result leaves the cursor open.
                 cursor.close();
                 db.close();
+            } else {
+                cursor.close();
             }
         }
         db.close();
@@ -211,6 +212,8 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
+            } else {
+                cursor.close();
             }
         }
         db.close();
@@ -251,6 +254,8 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
+            } else {
+                cursor.close();
             }
         }
         db.close();

@@ -126,9 +126,10 @@ public class DonateDBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
-        // Runs on the empty-table path too, where the block above did not close; the cursor is
-        // left open in that case.
+        // Runs on the empty-table path too, where the block above did not close the database.
         db.close();
         // return notes list
         return notesList;

@@ -148,9 +148,10 @@ public class EflayerDBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
-        // Also reached when the table is empty; in that case the cursor is not closed before the
-        // database is.
+        // Also reached when the table is empty.
         db.close();
         // return notes list
         return notesList;

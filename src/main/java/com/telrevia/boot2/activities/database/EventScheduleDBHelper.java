@@ -172,8 +172,10 @@ public class EventScheduleDBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
-        // Closes on both paths; on the empty path the cursor stays open.
+        // Closes on both paths.
         db.close();
         // return notes list
         return notesList;

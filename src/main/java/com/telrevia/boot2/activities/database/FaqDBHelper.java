@@ -112,8 +112,10 @@ public class FaqDBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
-        // Also runs when no rows were found; the cursor is not closed on that path.
+        // Also runs when no rows were found.
         db.close();
         // return notes list
         return notesList;

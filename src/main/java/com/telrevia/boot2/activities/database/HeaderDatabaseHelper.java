@@ -214,6 +214,8 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             db.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
             // Runs on every path, so after a non-empty read the database is closed twice.
             db.close();

@@ -114,6 +114,8 @@ public class ManifestoDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             db.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
         // Also reached after the close inside the loop branch, so the connection may be closed
         // twice.

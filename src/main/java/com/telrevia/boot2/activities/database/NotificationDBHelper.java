@@ -111,6 +111,8 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
             cursor.close();
             db.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
         db.close();
 

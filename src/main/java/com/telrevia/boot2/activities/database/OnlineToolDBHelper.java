@@ -116,6 +116,8 @@ public class OnlineToolDBHelper extends SQLiteOpenHelper {
             cursor.close();
             db.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
         // Runs even when the branch above already closed the database.
         db.close();

@@ -138,6 +138,8 @@ public class VideoManifestoDBHelper extends SQLiteOpenHelper {
             cursor.close();
             db.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
         db.close();
 
