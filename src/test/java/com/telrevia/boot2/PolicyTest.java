@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -112,7 +113,12 @@ public class PolicyTest extends BackendTestCase {
         assertEquals(3, new ManifestoDatabaseHelper(activity).getAllManifesto().size());
         View first = row(list, 0);
         assertEquals("Clean Water for Every Town", text(first, R.id.policy_fourm_title));
-        first.findViewById(R.id.main_layout).performClick();
+        // a finger's tap on the selectable title opens the topic
+        View title = first.findViewById(R.id.policy_fourm_title);
+        assertTrue(((TextView) title).isTextSelectable());
+        float x = title.getLeft() + 1, y = title.getTop() + 1;
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(idleUntil(() -> shown(activity) instanceof PolicyFourmDetail));
         RecyclerView comments = activity.findViewById(R.id.policy_comment_recycler);
         assertTrue(idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1));

@@ -217,6 +217,18 @@ public class VoteTest extends BackendTestCase {
     }
 
     @Test
+    public void castThatFailsToReachTheBackendSaysSo() {
+        loginAda();
+        row(R.id.position_recycler, 0).performClick();
+        assertTrue(idleUntil(() -> current() instanceof CandidateListFragment));
+        View candidate = row(R.id.candidate_recycler, 0);
+        mBackend.stop();
+        candidate.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.diloag_yes).performClick();
+        assertTrue(idleUntil(() -> toastIs(mActivity.getString(R.string.no_internet))));
+    }
+
+    @Test
     public void noAfterVotingLogsOutToVoterLogin() {
         loginAda();
         row(R.id.position_recycler, 0).performClick();

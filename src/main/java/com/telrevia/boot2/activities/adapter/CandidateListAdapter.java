@@ -240,7 +240,8 @@ public class CandidateListAdapter extends RecyclerView.Adapter<CandidateListAdap
 
                         @Override
                         public void onFailure(Call<VoteCastModel> call, Throwable t) {
-
+                            // the vote was not sent: say so
+                            Toast.makeText(mContext, R.string.no_internet, Toast.LENGTH_SHORT).show();
                         }
                     });
             return null;

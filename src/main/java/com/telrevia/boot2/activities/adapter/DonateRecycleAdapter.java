@@ -103,9 +103,12 @@ public class DonateRecycleAdapter extends RecyclerView.Adapter <DonateRecycleAda
             // Every bound item starts out collapsed
             expandButton.setSelected(false);
             // collapse(false) skips the animation so a recycled view does not show a stale
-            // expansion while scrolling. A rebound row that was selected also shows collapsed even
-            // though selectedItem still points at it.
+            // expansion while scrolling. A rebound row that was selected is no longer selected, so
+            // one tap opens it again.
             expandableLayout.collapse(false);
+            if (position == selectedItem) {
+                selectedItem = UNSELECTED;
+            }
         }
 
         @Override

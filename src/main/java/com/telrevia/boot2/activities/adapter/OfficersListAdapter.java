@@ -58,9 +58,9 @@ public class OfficersListAdapter extends RecyclerView.Adapter<OfficersListAdapte
         String mFirstName=TeamModelArrayList.get(position).getFirstName();
         String mMiddleName=TeamModelArrayList.get(position).getMiddleName();
         String mLastName=TeamModelArrayList.get(position).getSurname();
-        // Null name parts join in as the text "null", and an empty middle name leaves a double
-        // space, e.g. "Ann  Lee".
-        String mFullName=mFirstName+" "+mMiddleName+" "+mLastName;
+        // A missing middle name is left out, e.g. "Ann Lee".
+        String mFullName=mMiddleName == null || mMiddleName.isEmpty() ? mFirstName+" "+mLastName
+                : mFirstName+" "+mMiddleName+" "+mLastName;
         holder.mName.setText(mFullName);
 
         String Poston= TeamModelArrayList.get(position).getPosition();

@@ -3,6 +3,7 @@ package com.telrevia.boot2.activities.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class PolicyFourmAdapter extends RecyclerView.Adapter<PolicyFourmAdapter.
         holder.questionText.setText(modelArrayList.get(position).getHead());
         holder.questionText.setTextColor(Color.parseColor("#800000"));
 
-        holder.mMainLayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener openTopic = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -62,6 +63,19 @@ public class PolicyFourmAdapter extends RecyclerView.Adapter<PolicyFourmAdapter.
                 if (fra != null) {
                     switchFragment(fra);
                 }
+            }
+        };
+        holder.mMainLayout.setOnClickListener(openTopic);
+        // The selectable title takes the tap itself, so it opens the topic too. It takes focus on
+        // touch down, or the first tap would only focus it.
+        holder.questionText.setOnClickListener(openTopic);
+        holder.questionText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    view.requestFocus();
+                }
+                return false;
             }
         });
 
@@ -85,8 +99,7 @@ public class PolicyFourmAdapter extends RecyclerView.Adapter<PolicyFourmAdapter.
             mMainLayout=(LinearLayout) itemView.findViewById(R.id.main_layout);
 
 
-            // Selectable text can take touch events that would otherwise reach the row's click
-            // listener.
+            // Selectable text lets users copy the title from the list.
             questionText .setTextIsSelectable(true);
         }
     }

@@ -112,8 +112,8 @@ public class PositionRecyclerAdapter extends RecyclerView.Adapter<PositionRecycl
     }
 
     /**
-     * The request is queued with enqueue, which returns at once, so doInBackground finishes almost
-     * immediately and onPostExecute hides the progress message before the server replies.
+     * The request is queued with enqueue, which returns at once, so the progress message is hidden
+     * when the server replies or the request fails.
      */
     class CheckVotedAsynk extends AsyncTask<Void, Void, Void> {
         @Override
@@ -131,6 +131,7 @@ public class PositionRecyclerAdapter extends RecyclerView.Adapter<PositionRecycl
             login.enqueue(new Callback<CheckVotedModel>() {
                 @Override
                 public void onResponse(Call<CheckVotedModel> call, Response<CheckVotedModel> response) {
+                    DataManager.getInstance().hideProgressMessage();
                     CheckVotedModel mCheckVotedModel = response.body();
                     if (null != mCheckVotedModel) {
                             // isVoted == 1 means the account has voted, so the server's message is
@@ -149,11 +150,10 @@ public class PositionRecyclerAdapter extends RecyclerView.Adapter<PositionRecycl
 
                 }
 
-                // A failed request shows nothing to the user, and the progress message has already
-                // been hidden.
                 @Override
                 public void onFailure(Call<CheckVotedModel> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    Toast.makeText(mActivity, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -165,8 +165,6 @@ public class PositionRecyclerAdapter extends RecyclerView.Adapter<PositionRecycl
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-
-            DataManager.getInstance().hideProgressMessage();
         }
 
     }

@@ -70,10 +70,11 @@ public class VideoPolicyAdapter extends RecyclerView.Adapter<VideoPolicyAdapter.
         final String path = Environment.getExternalStorageDirectory().toString() + "/"+
                 Environment.DIRECTORY_DOWNLOADS + "/boot";
         File file = new File(path + "/" + policyModels.get(position).getID() + ".mp4");
-        // The share button is made visible but never hidden again, so a recycled row can keep it
-        // visible for a video that is not downloaded.
+        // Shown or hidden on every bind, so a recycled row never keeps another video's button.
         if (file.exists()){
             viewHolder.ic_share.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.ic_share.setVisibility(View.GONE);
         }
         viewHolder.ic_share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,9 +133,8 @@ public class VideoPolicyAdapter extends RecyclerView.Adapter<VideoPolicyAdapter.
 
 
    /**
-    * Opens one chooser for each matching installed app, each sharing p as video/mp4; mShareIntent
-    * is never filled, so the sorted-chooser branch never runs and the "No app to share" toast is
-    * always shown when any text-sharing app exists.
+    * Opens one chooser offering each matching installed app, sorted by name, each sharing p as
+    * video/mp4; with no matching app the "No app to share" toast is shown.
     */
    public void Share(String p){
        List<Intent> mShareIntent = new ArrayList<Intent>();
@@ -163,8 +163,9 @@ public class VideoPolicyAdapter extends RecyclerView.Adapter<VideoPolicyAdapter.
                    intent.setType("video/mp4");
                    Uri uri = Uri.parse(p);
                    intent.putExtra(Intent.EXTRA_STREAM, uri);
-
-                   mContext.startActivity(Intent.createChooser(intent, "Share image using"));
+                   intent.setPackage(packageName);
+                   intent.putExtra("AppName", resolveInfo.loadLabel(mContext.getPackageManager()).toString());
+                   mShareIntent.add(intent);
                }
            }
 
