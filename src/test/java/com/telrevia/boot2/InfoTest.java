@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.telrevia.boot2.activities.utils.CacheManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** About us (menu 6), FAQs (menu 14), e-flyers (menu 15) and online tools (menu 16). */
 public class InfoTest extends BackendTestCase {
@@ -134,5 +137,19 @@ public class InfoTest extends BackendTestCase {
 
         goOffline();
         assertEquals("Party constitution", ((TextView) row(list(open("16"), R.id.tools_recycler, 2), 1, R.id.faq_question_text)).getText().toString());
+    }
+
+    @Test
+    public void onlineToolsErrorReplyAndFailedRequestCloseTheProgress() {
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        open("16");
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !error.isShowing()));
+
+        mBackend.stop();
+        open("16");
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !failed.isShowing()));
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 }

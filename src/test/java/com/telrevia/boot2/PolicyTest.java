@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,8 @@ import com.telrevia.boot2.activities.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Manifesto (menu 0) and the policy forum (menu 17) with its comments, against the stub. */
@@ -190,5 +193,29 @@ public class PolicyTest extends BackendTestCase {
         RecyclerView topics = forum.findViewById(R.id.policy_fourm_recycler);
         assertEquals(1, topics.getAdapter().getItemCount());
         assertEquals("Stored Policy", text(row(topics, 0), R.id.policy_fourm_title));
+    }
+
+    @Test
+    public void manifestoReplyAfterLeavingErrorReplyAndFailedRequestCloseTheProgress() throws InterruptedException {
+        // the user leaves before the reply lands: the stub answers under its store's lock, held until the screen is gone
+        synchronized (mBackend.store) {
+            ActivityController<FragmentContainerActivity> left = Robolectric.buildActivity(FragmentContainerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("position", "0")).setup();
+            Thread.sleep(300); // the fetch task sends its request meanwhile
+            left.pause().stop().destroy();
+        }
+        Dialog leftProgress = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !leftProgress.isShowing()));
+
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        open("0");
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !error.isShowing()));
+
+        mBackend.stop();
+        open("0");
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !failed.isShowing()));
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,7 +44,7 @@ public class MeetOurTeamFragment extends BaseFragment {
     private OurTeamModel mOurTeamModel;
     private RecyclerView mTeamListRecycler;
     /**
-     * Static, so it holds the adapter of the most recently created instance.
+     * Static, so it holds the adapter of the most recently created instance; released with its view.
      */
     public   static TeamListAdapter mAdapter;
     private SearchView mSearchview;
@@ -125,6 +125,15 @@ public class MeetOurTeamFragment extends BaseFragment {
         mTeamListRecycler.setAdapter(mAdapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the adapter holds the activity; drop it unless a newer list has replaced it
+        if (mAdapter == mTeamListRecycler.getAdapter()) {
+            mAdapter = null;
+        }
     }
 
     public void onButtonPressed(Uri uri) {

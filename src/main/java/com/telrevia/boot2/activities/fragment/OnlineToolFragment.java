@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
@@ -184,9 +185,12 @@ public class OnlineToolFragment extends Fragment {
             mApiManagerImp.getOnlineTool().enqueue(new Callback<OnlineToolModel>() {
                 @Override
                 public void onResponse(Call<OnlineToolModel> call, Response<OnlineToolModel> response) {
-                    // response.body() is null for a non-2xx reply, so the getOnlineTool() call on
-                    // the next line would then throw.
+                    DataManager.getInstance().hideProgressMessage();
+                    // response.body() is null for a non-2xx reply
                     mOnlineToolModel = response.body();
+                    if (mOnlineToolModel == null) {
+                        return;
+                    }
                     if (mOnlineToolModel.getOnlineTool() != null) {
                         // This flag is what lets onCreateView read the database while offline; it
                         // is set before the rows are rewritten below.
@@ -197,9 +201,6 @@ public class OnlineToolFragment extends Fragment {
                                 RecyclerView.VERTICAL, false);
                         mRecyclerView.setLayoutManager(mLinearLayoutManager);
                         mRecyclerView.setAdapter(mAdapter);
-                        // The progress message is hidden only on this path; a failure or a null
-                        // tool list leaves it showing.
-                        DataManager.getInstance().hideProgressMessage();
                         // The old rows are cleared before the loop so the table holds exactly the
                         // latest list, with no duplicates from earlier fetches.
                         mOnlineToolDBHelper.clearOnlineTool();
@@ -213,7 +214,10 @@ public class OnlineToolFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<OnlineToolModel> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;

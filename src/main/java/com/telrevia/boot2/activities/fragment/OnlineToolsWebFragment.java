@@ -31,7 +31,7 @@ public class OnlineToolsWebFragment extends Fragment {
 
 
     /**
-     * Start page of the web view; each link the user follows also leads back to this address.
+     * Start page of the web view.
      */
     private final String BASE_URL = "https://www.tools-portal.example/online_tools";
     private WebView myWebView;
@@ -49,10 +49,10 @@ public class OnlineToolsWebFragment extends Fragment {
      *
      * @param param1 Parameter 1.
      * @param param2 Parameter 2.
-     * @return A new instance of fragment JoinUsWebFragment.
+     * @return A new instance of fragment OnlineToolsWebFragment.
      */
-    public static JoinUsWebFragment newInstance(String param1, String param2) {
-        JoinUsWebFragment fragment = new JoinUsWebFragment();
+    public static OnlineToolsWebFragment newInstance(String param1, String param2) {
+        OnlineToolsWebFragment fragment = new OnlineToolsWebFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -130,10 +130,9 @@ public class OnlineToolsWebFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             mPrgBar.setVisibility(View.VISIBLE);
-            // Any link the user taps reloads BASE_URL instead of the tapped address, so the user
-            // cannot leave the start page.
-            view.loadUrl(BASE_URL);
-            return super.shouldOverrideUrlLoading(view, request);
+            // the tapped link opens in this web view
+            view.loadUrl(request.getUrl().toString());
+            return true;
         }
 
         @Override

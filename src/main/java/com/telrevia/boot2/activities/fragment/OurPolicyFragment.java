@@ -227,9 +227,11 @@ public class OurPolicyFragment extends BaseFragment {
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                // mAdapter is set only in the two branches above; with no network and no cache it
-                // is null and typing a query throws.
-                mAdapter.filter(newText);
+                // mAdapter is set only in the two branches above; with no network and no cache
+                // there is no list to filter
+                if (mAdapter != null) {
+                    mAdapter.filter(newText);
+                }
                 return false;
             }
 
@@ -329,8 +331,12 @@ public class OurPolicyFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<OurPolicyModel> call, retrofit2.Response<OurPolicyModel> response) {
 
-                    // A null body from an error reply would throw at getPolicyData() in the loop.
+                    DataManager.getInstance().hideProgressMessage();
+                    // an error reply has no body; a reply after the fragment left has no activity
                     mPolicyModel = response.body();
+                    if (getActivity() == null || mPolicyModel == null) {
+                        return;
+                    }
                     // Stored rows are cleared first so the table matches this reply exactly and
                     // repeated fetches leave no duplicates.
                     mManifestoDatabaseHelper.clearManifesto();
@@ -343,8 +349,6 @@ public class OurPolicyFragment extends BaseFragment {
                     // The full reply is also kept as JSON in shared preferences under
                     // "policyModelKey", apart from the database copy.
                     String policyModeJson = gson.toJson(mPolicyModel);
-                    // getActivity() is null if the fragment was detached before the reply, which
-                    // would throw here.
                     mSharedPreferences = getActivity().getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE);
                     mSharedPreferences.edit().putString("policyModelKey", policyModeJson).apply();
 
@@ -353,7 +357,10 @@ public class OurPolicyFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<OurPolicyModel> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -374,7 +381,6 @@ public class OurPolicyFragment extends BaseFragment {
                     RecyclerView.VERTICAL, false);
             mPolicyRecycler.setLayoutManager(mLinearLayoutManager);
             mPolicyRecycler.setAdapter(mAdapter);
-            // The progress message is hidden only after a reply; onFailure leaves it showing.
             DataManager.getInstance().hideProgressMessage();
 
         }
