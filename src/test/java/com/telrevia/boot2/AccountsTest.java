@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,7 +68,7 @@ public class AccountsTest extends BackendTestCase {
         FragmentContainerActivity a = open("4");
         URLSpan[] link = ((Spanned) text(a, R.id.checkbox_text).getText()).getSpans(0, 1000, URLSpan.class);
         assertEquals("https://example.org/terms", link[0].getURL());
-        fillJoinForm(a, "Lumen");
+        fillJoinForm(a, "Lumen", true);
         // no email: the phone number gives one
         ((CheckBox) a.findViewById(R.id.email_not_avilable)).setChecked(true);
         assertEquals("08011112222@members.example", text(a, R.id.confirm_email_etv).getText().toString());
@@ -93,7 +94,7 @@ public class AccountsTest extends BackendTestCase {
     @Test
     public void joinUsFlagsMissingFieldAndRefusesAMemberEmail() {
         FragmentContainerActivity a = open("4");
-        fillJoinForm(a, "");
+        fillJoinForm(a, "", true);
         type(a, R.id.email_etv, "ada@example.org");
         type(a, R.id.confirm_email_etv, "ada@example.org");
         a.findViewById(R.id.submit).performClick();
@@ -222,6 +223,45 @@ public class AccountsTest extends BackendTestCase {
         assertEquals("5", v.get("volunteer_file_size").getAsString());
     }
 
+    @Test
+    public void aRefusedOrFailedRequestIsToldAndCrashesNothing() {
+        // an error status: no local governments come and the registration has no body
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        FragmentContainerActivity a = open("4");
+        fillJoinForm(a, "Lumen", false);
+        type(a, R.id.email_etv, "new@example.org");
+        type(a, R.id.confirm_email_etv, "new@example.org");
+        a.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> shows(a, "Registration failed.")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        FragmentContainerActivity v = open("12");
+        pick(v, R.id.title_spinner, "Ms");
+        type(v, R.id.first_name, "Ada");
+        type(v, R.id.last_name, "Lumen");
+        pick(v, R.id.volunteer_spinner, "Canvassing");
+        pick(v, R.id.state_spinner, "Eastmere");
+        type(v, R.id.phone, "08000000001");
+        v.findViewById(R.id.yes_button).performClick();
+        assertTrue(idleUntil(() -> shows(v, "Please enter valid input")));
+
+        // no answer at all
+        mBackend.stop();
+        a.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> a.getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheLocalGovernmentsComeCrashesNothing() {
+        for (String position : new String[] {"4", "12"}) {
+            // the first state's local governments are asked for as the screen shows
+            Robolectric.buildActivity(FragmentContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    FragmentContainerActivity.class).putExtra("position", position)).setup().pause().stop().destroy();
+            idleFor(1000);
+        }
+    }
+
     // ---- helpers ----
 
     private static void fill(ArrayList<String> list, String... items) {
@@ -239,7 +279,7 @@ public class AccountsTest extends BackendTestCase {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    private void fillJoinForm(Activity a, String lastName) {
+    private void fillJoinForm(Activity a, String lastName, boolean places) {
         pick(a, R.id.title_spinner, "Ms");
         type(a, R.id.first_name_etv, "Ada");
         type(a, R.id.last_name_etv, lastName);
@@ -248,8 +288,10 @@ public class AccountsTest extends BackendTestCase {
         type(a, R.id.address_etv, "2 Quay Street");
         type(a, R.id.town_city_etv, "Harbourside");
         pick(a, R.id.state_spinner, "Eastmere");
-        pick(a, R.id.local_gov_spinner, "Harbourside");
-        pick(a, R.id.ward_spinner, "Quay Ward");
+        if (places) {
+            pick(a, R.id.local_gov_spinner, "Harbourside");
+            pick(a, R.id.ward_spinner, "Quay Ward");
+        }
         type(a, R.id.phone_number_etv, "08011112222");
         type(a, R.id.password_etv, "pass123");
         type(a, R.id.confirm_password_etv, "pass123");

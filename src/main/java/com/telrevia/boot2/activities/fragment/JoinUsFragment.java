@@ -249,7 +249,7 @@ public class JoinUsFragment extends Fragment {
             TextView errorText = (TextView) title_spinner.getSelectedView();
             errorText.setError("Error message");//just to highlight that this is an error
             return false;
-        } else if (!Validation.isValidName(mFirstName) && mFirstName.equals("")) {
+        } else if (!Validation.isValidName(mFirstName) || mFirstName.equals("")) {
             mFirstNameET.requestFocus();
             mFirstNameET.setError(getResources().getString(R.string.error_msg_in));
             return false;
@@ -515,6 +515,10 @@ public class JoinUsFragment extends Fragment {
             call.enqueue(new Callback<LocalGovermentModel>() {
                 @Override
                 public void onResponse(Call<LocalGovermentModel> call, Response<LocalGovermentModel> response) {
+                    // the screen was left before the answer came
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Runs on the main thread, because Retrofit's enqueue posts its callbacks
                     // there, so touching the spinner below is allowed. A null body, such as a
                     // non-2xx response, leaves the name list empty and keeps the spinner's old
@@ -608,9 +612,7 @@ public class JoinUsFragment extends Fragment {
                     if (registerSuccess != null) {
                         // The snackbar shows only when the body is non-null and has a non-empty
                         // response string. Only the exact value "success" counts as success, and
-                        // matches() needs the whole string to match. The progress dialog is hidden
-                        // only when the body is non-null, so a null body or an onFailure call
-                        // leaves it showing.
+                        // matches() needs the whole string to match.
                         if (!registerSuccess.getResponse().isEmpty()) {
                             if (registerSuccess.getResponse().matches("success")) {
                                 Snackbar.make(mainLayout, "Registered successfully .", Snackbar.LENGTH_LONG).show();
@@ -622,14 +624,20 @@ public class JoinUsFragment extends Fragment {
                                 Snackbar.make(mainLayout, "Registration failed.", Snackbar.LENGTH_LONG).show();
                             }
                         }
-                        DataManager.getInstance().hideProgressMessage();
+                    } else {
+                        // an error status has no body
+                        Snackbar.make(mainLayout, "Registration failed.", Snackbar.LENGTH_LONG).show();
                     }
+                    DataManager.getInstance().hideProgressMessage();
                 }
 
                 @Override
                 public void onFailure(Call<RestModel> call, Throwable t) {
                     Log.e("failed", t.toString());
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
@@ -659,6 +667,10 @@ public class JoinUsFragment extends Fragment {
             call.enqueue(new Callback<WardModel>() {
                 @Override
                 public void onResponse(Call<WardModel> call, Response<WardModel> response) {
+                    // the screen was left before the answer came
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mWardModel = response.body();
                     mWardArrayList.clear();
 

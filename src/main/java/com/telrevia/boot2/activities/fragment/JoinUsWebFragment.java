@@ -33,8 +33,7 @@ public class JoinUsWebFragment extends Fragment {
     private ProgressBar mPrgBar;
     private Toolbar mToolBar;
     /**
-     * Address of the registration page; the first load and every intercepted navigation go back to
-     * it.
+     * Address of the registration page, the first one loaded.
      */
     private final String BASE_URL = "https://www.party-site.example/joinusapp.php" ;
 
@@ -101,11 +100,9 @@ public class JoinUsWebFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // The link the user tapped is never opened; the registration page is loaded again
-            // instead.
+            // The link the user tapped, or a redirect, opens in this web view (super returns
+            // false).
             mPrgBar.setVisibility(View.VISIBLE);
-            // Every navigation goes back to the registration page
-            view.loadUrl(BASE_URL);
                 return super.shouldOverrideUrlLoading(view, request);
 
         }

@@ -279,9 +279,10 @@ public class VolunteerFragment extends Fragment {
                     Boolean e = Validation.isValidName(volunteer);
                     Boolean f = Validation.isValidName(stat);
 
-                    // All four checks must pass; any failure shows one generic message without
+                    // All four checks must pass, and a local government must be shown (none is
+                    // when its fetch failed); any failure shows one generic message without
                     // marking a field.
-                    if (b && c && e && f ){
+                    if (b && c && e && f && mLocalGov.getSelectedItem() != null){
 
                         registerVolunteer();
 
@@ -599,6 +600,10 @@ public class VolunteerFragment extends Fragment {
                 @Override
                 public void onResponse(Call<WardModel> call, Response<WardModel> response) {
 
+                    // the screen was left before the answer came
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mWardModel = response.body();
 
                     if (mWardModel != null) {
@@ -649,6 +654,10 @@ public class VolunteerFragment extends Fragment {
                 @Override
                 public void onResponse(Call<LocalGovermentModel> call, Response<LocalGovermentModel> response) {
 
+                    // the screen was left before the answer came
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mLocalGovermentModel = response.body();
                     // The list is cleared before the null check, so an empty or unparsed body
                     // leaves it empty instead of holding the previous state's names.
