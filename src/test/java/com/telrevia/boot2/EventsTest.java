@@ -1,10 +1,12 @@
 package com.telrevia.boot2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -155,6 +157,35 @@ public class EventsTest extends BackendTestCase {
         search(activity, "no such event");
         assertTrue(toasted("No record Found"));
         assertEquals(Arrays.asList("Clean water rally"), titles(list));
+    }
+
+    @Test
+    public void errorRepliesAndFailedRequestsCloseTheProgressAndKeepTheList() {
+        assertTrue(shows(list(open()), ALL.toArray(new String[0])));
+        // the backend answers with an error status: All still shows the stored events
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        FragmentContainerActivity activity = open();
+        RecyclerView list = list(activity);
+        Runnable[] steps = {() -> activity.findViewById(R.id.all).performClick(), () -> search(activity, "pump repair"),
+                () -> pickDate(activity, 2031, 5, 14), () -> activity.findViewById(R.id.now).performClick(), () -> open()};
+        // each step once the last one's progress has closed: All, key, date, Now
+        for (int i = 0; i < 4; i++) {
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(idleUntil(() -> !progress.isShowing()));
+            steps[i].run();
+        }
+        idleFor(500);
+        assertEquals(ALL, titles(list));
+        // the backend can't be reached
+        mBackend.stop();
+        // key, date, Now and the list of a new screen each say so
+        for (int i = 1; i < 5; i++) {
+            ShadowToast.reset();
+            steps[i].run();
+            assertTrue(toasted(RuntimeEnvironment.getApplication().getString(R.string.no_internet)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(ALL, titles(list));
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.telrevia.boot2.activities.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -192,6 +193,33 @@ public class HomeTest extends BackendTestCase {
     }
 
     @Test
+    public void adBannerKeepsTheStoredAdsOnAnErrorAndStopsWithItsView() throws InterruptedException {
+        startHome();
+        AddBarDBHelper table = new AddBarDBHelper(mApp);
+        assertTrue(idleUntil(() -> table.getAllAddBar().size() == 2));
+        // a later start whose ad reply is an error status shows the stored ads
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        ViewPager ad = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.addBanner);
+        idleFor(1500);
+        assertEquals(2, ad.getAdapter().getCount());
+        assertEquals(2, table.getAllAddBar().size());
+
+        // left before the ads came: the late reply finds no view, and the banner's timer ends
+        System.setProperty("boot.api.url", mBackend.url());
+        Set<Thread> timers = timers();
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).create().start();
+        Set<Thread> started = timers();
+        started.removeAll(timers);
+        assertFalse(started.isEmpty());
+        left.stop().destroy();
+        idleFor(1500);
+        for (Thread timer : started) {
+            timer.join(1000);
+            assertFalse(timer.isAlive());
+        }
+    }
+
+    @Test
     public void refreshFillsTheTwelveTablesAndClosesTheProgress() {
         HomeActivity home = startHome();
         ViewPager ad = home.findViewById(R.id.addBanner);
@@ -247,6 +275,15 @@ public class HomeTest extends BackendTestCase {
         TextView top = home.findViewById(R.id.name_placeholder1);
         assertTrue(idleUntil(() -> top.getText().length() > 0));
         return home;
+    }
+
+    /** The live java.util.Timer threads. */
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
     }
 
     private int size(String table) {

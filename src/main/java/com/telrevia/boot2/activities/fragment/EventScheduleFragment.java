@@ -351,6 +351,11 @@ public class EventScheduleFragment extends Fragment {
                 @Override
                 public void onResponse(Call<EventScheduleBean> call, Response<EventScheduleBean> response) {
                     eventScheduleBean = response.body();
+                    // An error status has no body, and a left screen has no list to fill.
+                    if (getActivity() == null || eventScheduleBean == null) {
+                        DataManager.getInstance().hideProgressMessage();
+                        return;
+                    }
                     // An empty result keeps the previous list and adapter on screen and only shows
                     // a toast. The progress message is hidden on both branches.
                     if (eventScheduleBean.getEventData().size() == 0) {
@@ -368,7 +373,10 @@ public class EventScheduleFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<EventScheduleBean> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;
@@ -400,6 +408,11 @@ public class EventScheduleFragment extends Fragment {
                 @Override
                 public void onResponse(Call<EventScheduleBean> call, Response<EventScheduleBean> response) {
                     eventScheduleBean = response.body();
+                    // An error status has no body, and a left screen has no list to fill.
+                    if (getActivity() == null || eventScheduleBean == null) {
+                        DataManager.getInstance().hideProgressMessage();
+                        return;
+                    }
                     // As with the key search, an empty result for the chosen date leaves the
                     // previous list showing.
                     if (eventScheduleBean.getEventData().size() == 0) {
@@ -416,6 +429,10 @@ public class EventScheduleFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<EventScheduleBean> call, Throwable t) {
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;
@@ -437,6 +454,11 @@ public class EventScheduleFragment extends Fragment {
                 // No empty-result check is made here, unlike the key and date searches, so an
                 // empty response clears the list.
                 eventScheduleBean = response.body();
+                // An error status has no body, and a left screen has no list to fill.
+                if (getActivity() == null || eventScheduleBean == null) {
+                    DataManager.getInstance().hideProgressMessage();
+                    return;
+                }
                 mEventScheduleBeanArrayList = (ArrayList<EventScheduleBean.EventDatum>) eventScheduleBean.getEventData();
                 mAdapter = new EvenScheduleListAdaptor(getActivity(), mEventScheduleBeanArrayList, (FragmentContainerActivity) getActivity());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -448,7 +470,10 @@ public class EventScheduleFragment extends Fragment {
 
             @Override
             public void onFailure(Call<EventScheduleBean> call, Throwable t) {
-
+                DataManager.getInstance().hideProgressMessage();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -510,6 +535,11 @@ public class EventScheduleFragment extends Fragment {
                 @Override
                 public void onResponse(Call<EventScheduleBean> call, Response<EventScheduleBean> response) {
                     eventScheduleBean = response.body();
+                    // An error status has no body, and a left screen has no list to fill.
+                    if (getActivity() == null || eventScheduleBean == null) {
+                        DataManager.getInstance().hideProgressMessage();
+                        return;
+                    }
 
 
                     mEventScheduleBeanArrayList = (ArrayList<EventScheduleBean.EventDatum>) eventScheduleBean.getEventData();
@@ -544,7 +574,10 @@ public class EventScheduleFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<EventScheduleBean> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;

@@ -98,6 +98,9 @@ public class HomeListFragment extends BaseFragment {
 
     private ImageView mNotification;
 
+    // the banner's running swipe timer, cancelled when another replaces it or the view goes
+    private Timer mSwipeTimer;
+
 
 
 
@@ -280,8 +283,8 @@ public class HomeListFragment extends BaseFragment {
                 // The first swipe comes after 3 seconds, then one every 11 seconds. TimerTask runs
                 // on the timer's own thread, so it posts to a Handler created on the main thread,
                 // and setCurrentItem then runs on the UI thread. Each pass through this code
-                // starts another Timer that keeps running.
-                Timer swipeTimer = new Timer();
+                // replaces the running Timer, and onDestroyView cancels it.
+                Timer swipeTimer = newSwipeTimer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -316,7 +319,7 @@ public class HomeListFragment extends BaseFragment {
                         mAddBanner.setCurrentItem(currentPage++, true);
                     }
                 };
-                Timer swipeTimer = new Timer();
+                Timer swipeTimer = newSwipeTimer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -362,6 +365,24 @@ public class HomeListFragment extends BaseFragment {
         });
 
         return view;
+    }
+
+    /** Cancels the banner's running swipe timer, if any, and returns its replacement. */
+    private Timer newSwipeTimer() {
+        if (mSwipeTimer != null) {
+            mSwipeTimer.cancel();
+        }
+        mSwipeTimer = new Timer();
+        return mSwipeTimer;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSwipeTimer != null) {
+            mSwipeTimer.cancel();
+            mSwipeTimer = null;
+        }
     }
 
 
@@ -428,8 +449,11 @@ public class HomeListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AddBarModel> call, Response<AddBarModel> response) {
 
-                // The cache flag is set as soon as any response arrives, before the body is
-                // checked.
+                // An error status has no body: the banner and the cache flag stay as they are.
+                // Otherwise the cache flag is set before the items are checked.
+                if (response.body() == null) {
+                    return;
+                }
                 mAddBarModel = response.body();
 
                 // set cache
@@ -443,6 +467,10 @@ public class HomeListFragment extends BaseFragment {
                         // Stores every item in place of the earlier ones, so the cached branch of
                         // onCreateView can rebuild the banner without a network.
                         mAddBarDBHelper.addAddBar((AddBarModel.AddBar) mAddBarModel.getAddBar().get(i));
+                    }
+                    // the user left before the reply came: there is no banner to fill
+                    if (getView() == null) {
+                        return;
                     }
                     mAddBanner.setAdapter(new SlidingImage_Adapter(getActivity(), (ArrayList<AddBarModel.AddBar>)mAddBarModel.getAddBar()));
 
@@ -463,7 +491,7 @@ public class HomeListFragment extends BaseFragment {
                             mAddBanner.setCurrentItem(currentPage++, true);
                         }
                     };
-                    Timer swipeTimer = new Timer();
+                    Timer swipeTimer = newSwipeTimer();
                     swipeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -497,6 +525,10 @@ public class HomeListFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<AddBarModel> call, Response<AddBarModel> response) {
 
+                    // an error status has no body; with no view there is no banner to fill
+                    if (response.body() == null || getView() == null) {
+                        return;
+                    }
                     mAddBarModel = response.body();
 
                     // Unlike fetchAddBar, this path does not write the items to the database or
@@ -519,7 +551,7 @@ public class HomeListFragment extends BaseFragment {
                                 mAddBanner.setCurrentItem(currentPage++, true);
                             }
                         };
-                        Timer swipeTimer = new Timer();
+                        Timer swipeTimer = newSwipeTimer();
                         // Here the first swipe waits 30 seconds, and later swipes come every 9
                         // seconds.
                         swipeTimer.schedule(new TimerTask() {
