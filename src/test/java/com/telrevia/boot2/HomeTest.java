@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,6 +41,7 @@ import com.telrevia.boot2.activities.database.ManifestoDatabaseHelper;
 import com.telrevia.boot2.activities.database.NotificationDBHelper;
 import com.telrevia.boot2.activities.database.OnlineToolDBHelper;
 import com.telrevia.boot2.activities.database.VideoManifestoDBHelper;
+import com.telrevia.boot2.activities.fragment.HomeListFragment;
 import com.telrevia.boot2.activities.utils.CacheManager;
 import com.telrevia.boot2.activities.utils.DataManager;
 import com.telrevia.boot2.activities.utils.PrefsManager;
@@ -47,8 +49,10 @@ import com.telrevia.boot2.activities.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -239,7 +243,58 @@ public class HomeTest extends BackendTestCase {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void headerWithoutBannerImagesShowsAndAnErrorStatusOrFailureClosesTheProgress() {
+        JsonObject params = mBackend.store.getAsJsonObject("applicationparameters");
+        params.add("image_placeholder", new JsonArray());
+        assertEquals("Civic Alliance", text(startHome(), R.id.name_placeholder1));
+        params.remove("image_placeholder");
+        assertEquals("Civic Alliance", text(startHome(), R.id.name_placeholder1));
+
+        // an error status: created only, so the home list asks for nothing yet
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        Robolectric.buildActivity(HomeActivity.class).create();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertTrue(idleUntil(() -> !progress.isShowing()));
+
+        mBackend.stop();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !failed.isShowing()));
+        assertEquals(mApp.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRotatedHomeKeepsOneMenuAndEndsTheOldBannerTimer() {
+        Set<Thread> before = timers();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).create();
+        TextView top = home.get().findViewById(R.id.name_placeholder1);
+        assertTrue(idleUntil(() -> top.getText().length() > 0));
+        Set<Thread> banner = timers();
+        banner.removeAll(before);
+        assertEquals(1, banner.size());
+
+        home.start().resume().visible().recreate();
+        idleFor(200);
+        int lists = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeListFragment) lists++;
+        }
+        assertEquals(1, lists);
+        Thread old = banner.iterator().next();
+        assertTrue(idleUntil(() -> !old.isAlive()));
+    }
+
     // ---- helpers ----
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) timers.add(t);
+        }
+        return timers;
+    }
 
     /** HomeActivity as SplashActivity starts it, once its header has come in. */
     private HomeActivity startHome() {

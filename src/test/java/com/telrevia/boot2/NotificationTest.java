@@ -104,6 +104,22 @@ public class NotificationTest extends BackendTestCase {
         assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
     }
 
+    @Test
+    public void aDataOnlyPushShowsNothingAndOneWithoutBodyStillPosts() {
+        MyFirebaseNotificationServices service = Robolectric.setupService(MyFirebaseNotificationServices.class);
+        Bundle data = new Bundle();
+        data.putString("message", "Ward meeting moved to Tuesday");
+        service.onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        Bundle titled = new Bundle();
+        titled.putString("gcm.n.e", "1");
+        titled.putString("gcm.n.title", "Civic Alliance");
+        service.onMessageReceived(new RemoteMessage(titled));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
     // ---- helpers ----
 
     private HomeActivity startHome() {

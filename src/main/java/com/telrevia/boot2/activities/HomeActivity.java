@@ -68,6 +68,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
     private ImageView mBannerImage, mImage;
     private FragmentManager mFragementMannager;
     private Boolean mIsFirstHeader = false;
+    // the banner's auto-swipe timer, cancelled when the screen is destroyed
+    private Timer mSwipeTimer;
     /**
      * currentPage and NUM_PAGES are static, so both banner set-up paths and every instance share
      * them. The page index also survives activity recreation.
@@ -98,9 +100,12 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
         mAddBanner = (ViewPager)findViewById(R.id.top_Banner);
 
         mFragementMannager = getSupportFragmentManager();
-        FragmentTransaction transaction = mFragementMannager.beginTransaction();
-        transaction.add(R.id.fragment_container,HomeListFragment);
-        transaction.commit();
+        // a recreated screen gets its list fragment back from the fragment manager
+        if (mFragementMannager.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = mFragementMannager.beginTransaction();
+            transaction.add(R.id.fragment_container,HomeListFragment);
+            transaction.commit();
+        }
         mHeaderDatabaseHelper = new HeaderDatabaseHelper(this);
     }
     @Override
@@ -163,8 +168,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                     // The first swipe comes after 3 s, then one every 11 s. TimerTask runs on the
                     // timer's own thread, so it posts to the Handler created on the main thread,
                     // which is allowed to touch the ViewPager.
-                    Timer swipeTimer = new Timer();
-                    swipeTimer.schedule(new TimerTask() {
+                    mSwipeTimer = new Timer();
+                    mSwipeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             handler.post(Update);
@@ -266,7 +271,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
             apiServices.getHeader().enqueue(new Callback<HeaderBean>() {
                 @Override
                 public void onResponse(Call<HeaderBean> call, Response<HeaderBean> response) {
-                    // With a null body nothing below runs, including hideProgressMessage.
+                    // Hidden first, so an error status (null body) does not leave it showing.
+                    DataManager.getInstance().hideProgressMessage();
                     headerBean = response.body();
                     HeaderBean noteBean = new HeaderBean();
                     noteBean = headerBean;
@@ -279,8 +285,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                         Log.e("33456", headerBean.getApplicationparametersData().toString());
                         String logo = headerBean.getApplicationparametersData().getLogoPlaceholder();
                         Glide.with(getApplicationContext()).load(logo).into(mImage);
-                        // get(0) needs at least one placeholder image. An empty list throws here.
-                        String bannerImage = headerBean.getApplicationparametersData().getImagePlaceholder().get(0);
+                        // get(0) only when there is at least one placeholder image.
+                        String bannerImage = headerBean.getApplicationparametersData().getImagePlaceholder() == null || headerBean.getApplicationparametersData().getImagePlaceholder().isEmpty() ? null : headerBean.getApplicationparametersData().getImagePlaceholder().get(0);
 
                         mPrefsManager.setLikeCount(headerBean.getApplicationparametersData().getTotalLikes().toString());
                         mPrefsManager.setFaceBook(headerBean.getApplicationparametersData().getFacebookWebView().toString());
@@ -296,7 +302,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                         mMiddleText.setText(headerBean.getApplicationparametersData().getName2Placeholder());
                         mBottomText.setText(headerBean.getApplicationparametersData().getName3Placeholder());
 
-                        if(mAddBanner != null && headerBean.getApplicationparametersData().getImagePlaceholder()!= null){
+                        // no timer for a screen already destroyed: nothing would cancel it
+                        if(mAddBanner != null && headerBean.getApplicationparametersData().getImagePlaceholder()!= null && !isDestroyed()){
                             mAddBanner.setAdapter(new TopBannerAdapter(HomeActivity.this,headerBean.getApplicationparametersData(),0));
                             final float density = getResources().getDisplayMetrics().density;
                             NUM_PAGES = headerBean.getApplicationparametersData().getImagePlaceholder().size();
@@ -313,8 +320,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                                     mAddBanner.setCurrentItem(currentPage++, true);
                                 }
                             };
-                            Timer swipeTimer = new Timer();
-                            swipeTimer.schedule(new TimerTask() {
+                            mSwipeTimer = new Timer();
+                            mSwipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     handler.post(Update);
@@ -322,16 +329,15 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                             }, 3000, 11000);
                         }
 
-                        DataManager.getInstance().hideProgressMessage();
-
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<HeaderBean> call, Throwable t) {
-                    // Only logs. The progress message shown in onPreExecute stays visible.
                     Log.d("pmt7775",t.toString());
+                    DataManager.getInstance().hideProgressMessage();
+                    Toast.makeText(HomeActivity.this, R.string.no_internet, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -380,15 +386,25 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
         }
+    }
     /**
      * Flushes the installed response cache so buffered entries reach disk. Does nothing when no
      * cache is installed.
      */
+    @Override
     protected void onStop() {
+        super.onStop();
         HttpResponseCache cache = HttpResponseCache.getInstalled();
         if (cache != null) {
             cache.flush();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSwipeTimer != null) {
+            mSwipeTimer.cancel();
+        }
     }
 }

@@ -34,18 +34,10 @@ public class ApplicationParameters {
     @Expose
     private String facebookWebView;
 
-    /**
-     * The getter and setter names say news, while the key read here is "youtube_web_view". Callers
-     * of getNewsWebView get whatever that key carries.
-     */
-    @SerializedName("youtube_web_view")
+    @SerializedName("news_web_view")
     @Expose
     private String newsWebView;
 
-    /**
-     * This field reads the same "youtube_web_view" key as newsWebView above, so the two are bound
-     * to one JSON name.
-     */
     @SerializedName("youtube_web_view")
     @Expose
     private String youtubeWebView;

@@ -26,16 +26,18 @@ public class MyFirebaseNotificationServices extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        // Only notification-type messages carry a body here; a data-only message makes
-        // getNotification() return null and this call throws.
-        sendNotification(message.getNotification().getBody());
+        // Only notification-type messages carry a body here; a data-only message has no
+        // notification part and shows nothing.
+        if (message.getNotification() != null) {
+            sendNotification(message.getNotification().getBody());
+        }
     }
 
     /**
      * Create and show a simple notification containing the received FCM message.
      */
     public void sendNotification(String messageBody) {
-        Log.e("pmt7775", messageBody.toString());
+        Log.e("pmt7775", String.valueOf(messageBody));
         Intent intent = new Intent(this, NotificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and FLAG_ONE_SHOT mean every notification shares one pending intent slot,
