@@ -34,8 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,6 +126,49 @@ public class AccountsTest extends BackendTestCase {
         assertEquals("1001", mPrefs.getACCOUNT());
         assertEquals("false", mPrefs.getLikeStatus());
         assertEquals("true", mPrefs.getVoteStatus());
+    }
+
+    @Test
+    public void loginLeftBeforeTheAnswerOrWithoutNetwork() {
+        ActivityController<FragmentContainerActivity> left = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("position", "13")).setup();
+        logIn(left.get(), "ada@example.org", "wrong");
+        left.pause().stop().destroy();
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+
+        FragmentContainerActivity a = open("13");
+        mBackend.stop();
+        logIn(a, "ada@example.org", "secret1");
+        assertTrue(idleUntil(() -> a.getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(current(a) instanceof LoginFragment);
+    }
+
+    @Test
+    public void profileErrorStatusOrNoNetworkClosesTheProgress() {
+        mPrefs.setAccount("1001");
+        mPrefs.setProfileEdit("1");
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        FragmentContainerActivity a = open("13");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        pick(a, R.id.state_spinner, "Eastmere");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        // with no profile loaded neither the passkey nor an update is asked for
+        askPasskey(a, "secret1");
+        type(a, R.id.first_name_etv, "Ada");
+        type(a, R.id.last_name_etv, "Lumen");
+        a.findViewById(R.id.submit_profile).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        mBackend.stop();
+        pick(a, R.id.state_spinner, "Southgate");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && a.getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        mPrefs.setProfileEdit("0");
+        FragmentContainerActivity b = open("13");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && b.getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

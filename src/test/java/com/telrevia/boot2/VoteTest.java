@@ -1,6 +1,7 @@
 package com.telrevia.boot2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -37,8 +39,10 @@ import com.telrevia.boot2.activities.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Vote (menu 3): voter and admin login, like, elective positions, ballot and casting a vote. */
@@ -47,6 +51,7 @@ public class VoteTest extends BackendTestCase {
     private static final String ADMIN_DEVICE = "358240051111110";
     private static final String OVER = "We are sorry, this election is now over. Contact the help desk for more information.";
 
+    private ActivityController<FragmentContainerActivity> mController;
     private FragmentContainerActivity mActivity;
 
     /** Opens menu 3 on a device with this id, the admin list being the stub's. */
@@ -56,8 +61,9 @@ public class VoteTest extends BackendTestCase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
         DataManager.getInstance().setImeiNumberModel(new Gson().fromJson(
                 "{imei_list:[{imei_number:'" + ADMIN_DEVICE + "'},{imei_number:'358240052222220'}]}", ImeiNumberModel.class));
-        mActivity = Robolectric.buildActivity(FragmentContainerActivity.class,
-                new Intent(app, FragmentContainerActivity.class).putExtra("position", "3")).setup().get();
+        mController = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent(app, FragmentContainerActivity.class).putExtra("position", "3")).setup();
+        mActivity = mController.get();
     }
 
     private Fragment current() {
@@ -176,6 +182,37 @@ public class VoteTest extends BackendTestCase {
         like.performClick();
         idleFor(100);
         assertTrue(current() instanceof LoginFragment);
+    }
+
+    @Test
+    public void likeAnsweredAfterLeavingOrFailingClosesTheProgress() {
+        // the screen is gone before the answer: the like is still kept
+        loginAda();
+        assertTrue(idleUntil(() -> mActivity.findViewById(R.id.like_us_button) != null));
+        mActivity.findViewById(R.id.like_us_button).performClick();
+        mController.pause().stop().destroy();
+        assertTrue(idleUntil(() -> "true".equals(prefs().getLikeStatus())));
+
+        // an error status, then no network: the progress closes and nothing is kept
+        mBackend.table("members").get(0).getAsJsonObject().addProperty("is_liked", "0");
+        openVote("111111111111111");
+        login("ada@example.org", "secret1", "PK1001");
+        // task by task, so only the like tab, made after the vote screen's fetch, meets the error status
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; !(current() instanceof VoteUsFragment) && System.currentTimeMillis() < end; ) {
+            if (!main.isIdle()) main.runOneTask();
+        }
+        System.setProperty("boot.api.url", mBackend.url() + "nothere/");
+        assertTrue(idleUntil(() -> mActivity.findViewById(R.id.like_us_button) != null
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        mActivity.findViewById(R.id.like_us_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("false", prefs().getLikeStatus());
+        mBackend.stop();
+        mActivity.findViewById(R.id.like_us_button).performClick();
+        assertTrue(idleUntil(() -> toastIs(mActivity.getString(R.string.no_internet))));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -162,8 +162,7 @@ public class LikeUsTabFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Shown before the request starts; it is hidden only when a non-null body arrives, so
-            // a failure or an empty body leaves it open.
+            // Shown before the request starts; hidden by any reply or failure.
             DataManager.getInstance().showProgressMessage(getActivity());
         }
         @Override
@@ -177,9 +176,12 @@ public class LikeUsTabFragment extends Fragment {
                 @Override
                 public void onResponse(Call<RestModel> call, Response<RestModel> response) {
                     RestModel restModel = response.body();
+                    DataManager.getInstance().hideProgressMessage();
                     if(restModel != null){
-                        DataManager.getInstance().hideProgressMessage();
-                        Toast.makeText(getActivity(), "Thanks for your Like" , Toast.LENGTH_LONG).show();
+                        // the like is counted even when the screen has gone meanwhile
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Thanks for your Like" , Toast.LENGTH_LONG).show();
+                        }
                         mPrefsManager.setLikeStatus("true");
 
 
@@ -188,7 +190,10 @@ public class LikeUsTabFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<RestModel> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 

@@ -125,11 +125,10 @@ public class LoginFragment extends Fragment {
             public void onClick(View view) {
                 InputMethodManager inputManager = (InputMethodManager)
                         getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() can be null when no view has focus, and the call would then
-                // throw.
+                // the tapped button's window token, as no view may hold the focus
                 if (inputManager.isAcceptingText()) {
                     inputManager.hideSoftInputFromWindow(
-                            getActivity().getCurrentFocus().getWindowToken(),
+                            view.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
@@ -218,8 +217,10 @@ public class LoginFragment extends Fragment {
             loginModelCall.enqueue(new Callback<LoginModel>() {
                 @Override
                 public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                    DataManager.getInstance().hideProgressMessage();
                     mLoginModel = response.body();
-                    if(mLoginModel != null){
+                    // nothing to do once the screen has gone
+                    if(mLoginModel != null && getActivity() != null){
                         // An empty or missing account number means the login failed; the server
                         // message is shown and nothing is stored.
                         if (mLoginModel.getResponse().getAcctno() != null && !mLoginModel.getResponse().getAcctno().isEmpty()) {
@@ -306,17 +307,17 @@ public class LoginFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginModel> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         return null;
         }
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Runs as soon as the request is queued, so the progress message is hidden before the
-            // response arrives.
-            DataManager.getInstance().hideProgressMessage();
-
+            // Runs as soon as the request is queued; the reply or the failure hides the progress.
             super.onPostExecute(aVoid);
 
         }

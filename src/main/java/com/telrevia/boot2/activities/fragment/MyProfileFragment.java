@@ -258,7 +258,8 @@ public class MyProfileFragment extends Fragment {
                 hideErrorText();
                 setTextValue();
                   isAllValid[0]  = validateAll();
-                  if(isAllValid[0]){
+                  // the update sends the loaded profile's email and account
+                  if(isAllValid[0] && profileDataModel != null && profileDataModel.getProfilejoinusData() != null){
                       DataManager.getInstance().showProgressMessage(getActivity());
                       if(mPrefsManager.getProfileEdit().matches("0")){
                           updateProfiel();
@@ -391,13 +392,18 @@ public class MyProfileFragment extends Fragment {
         super.onDetach();
     }
     public void login() {
+        // the passkey check needs the loaded profile's email
+        if (profileDataModel == null || profileDataModel.getProfilejoinusData() == null) {
+            DataManager.getInstance().hideProgressMessage();
+            return;
+        }
         String passwordEt = dilaogeditText.getText().toString();
         String email = profileDataModel.getProfilejoinusData().getEmail();
         mApiManagerImp.login(email, passwordEt, 45).enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 LoginModel loginModel = response.body();
-                if (loginModel != null) {
+                if (loginModel != null && getActivity() != null) {
                     if (loginModel.getResponse().getAcctno() != null && !loginModel.getResponse().getAcctno().isEmpty()) {
                         if (profileDataModel.getProfilejoinusData().getTokenPasskey().matches("false")) {
                             Toast.makeText(getActivity(), "Token Passkey not generated please contact with admin.", Toast.LENGTH_LONG).show();
@@ -429,7 +435,7 @@ public class MyProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
                 generalModel = response.body();
-                if(generalModel.getResponse()!=null){
+                if(generalModel != null && generalModel.getResponse()!=null && getActivity() != null){
                     Toast.makeText(getActivity(),generalModel.getResponse().getMessage().toString(),Toast.LENGTH_LONG).show();
                     mOldPasswordET.setText("");
                     mPasswordET.setText("");
@@ -455,7 +461,7 @@ public class MyProfileFragment extends Fragment {
              @Override
              public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
                  generalModel = response.body();
-                 if(generalModel.getResponse()!=null){
+                 if(generalModel != null && generalModel.getResponse()!=null && getActivity() != null){
                      Toast.makeText(getActivity(),generalModel.getResponse().getMessage().toString(),Toast.LENGTH_LONG).show();
                      mOldPasswordET.setText("");
                      mPasswordET.setText("");
@@ -483,7 +489,7 @@ public class MyProfileFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ProfileDataModel> call, Response<ProfileDataModel> response) {
                     profileDataModel = response.body();
-                    if(profileDataModel.getProfilejoinusData()!=null){
+                    if(profileDataModel != null && profileDataModel.getProfilejoinusData()!=null){
                         mAccountNoET.setText(profileDataModel.getProfilejoinusData().getAcctno());
                         mFirstNameET.setText(profileDataModel.getProfilejoinusData().getFirstname());
                         mLastNameET.setText(profileDataModel.getProfilejoinusData().getSurname());
@@ -503,6 +509,10 @@ public class MyProfileFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<ProfileDataModel> call, Throwable t) {
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;
@@ -531,7 +541,8 @@ public class MyProfileFragment extends Fragment {
 
                     mLocalGovermentModel = response.body();
                     mLocalGovArrayList.clear();
-                    if (mLocalGovermentModel != null) {
+                    DataManager.getInstance().hideProgressMessage();
+                    if (mLocalGovermentModel != null && getActivity() != null) {
                         for (int i = 0; i < mLocalGovermentModel.getNglgaData().size(); i++) {
                             mLocalGovArrayList.add(mLocalGovermentModel.getNglgaData().get(i).getLganame());
                         }
@@ -540,12 +551,14 @@ public class MyProfileFragment extends Fragment {
                                 (getActivity(), android.R.layout.simple_spinner_item, mLocalGovArrayList);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         local_gov_spinner.setAdapter(arrayAdapter);
-                        DataManager.getInstance().hideProgressMessage();
                     }
                 }
                 @Override
                 public void onFailure(Call<LocalGovermentModel> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;
