@@ -20,6 +20,8 @@ import com.telrevia.boot2.activities.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Donate and finance (menu 9): the Donate tab online and offline, the Finance tab's login and list. */
 public class DonateTest extends BackendTestCase {
@@ -144,5 +146,18 @@ public class DonateTest extends BackendTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_manin_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
         assertEquals("", new PrefsManager(activity).getACCOUNT());
+    }
+
+    @Test
+    public void withTheBackendDownFinanceClosesTheProgressAndSaysSo() {
+        mBackend.stop();
+        FragmentContainerActivity activity = openDonate();
+        ((TabLayout) activity.findViewById(R.id.donate_finance_tabs)).getTabAt(1).select();
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.login) != null));
+        String noInternet = activity.getString(R.string.no_internet);
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        ShadowToast.reset();
+        login(activity, "ada@example.org", "secret1");
+        assertTrue(idleUntil(() -> noInternet.equals(ShadowToast.getTextOfLatestToast())));
     }
 }

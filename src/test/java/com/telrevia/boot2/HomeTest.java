@@ -355,15 +355,6 @@ public class HomeTest extends BackendTestCase {
         return home;
     }
 
-    /** The live java.util.Timer threads. */
-    private static Set<Thread> timers() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) timers.add(thread);
-        }
-        return timers;
-    }
-
     private int size(String table) {
         JsonArray rows = mBackend.table(table);
         return rows.size();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -282,6 +283,7 @@ public class FinanceFragment extends Fragment  {
                 public void onResponse(Call<List<DonateModel>> call, Response<List<DonateModel>> response) {
 
 
+                    DataManager.getInstance().hideProgressMessage();
                     // The body is null on a non-success response or a failed parse. In that case
                     // the list field is left null and nothing is shown.
                     modelArrayList = (ArrayList<DonateModel>)response.body();
@@ -298,10 +300,6 @@ public class FinanceFragment extends Fragment  {
                         mRecyclerview.setAdapter(new DonateRecycleAdapter(mRecyclerview, modelArrayList,0));
 
 
-                        // The progress message is hidden only when a list arrived. An empty body
-                        // or onFailure leaves it showing.
-                        DataManager.getInstance().hideProgressMessage();
-
                         // store the list for offline use
                         mCacheManager.setDonate(true);
                         mDonateDBHelper.clearDonate();
@@ -314,7 +312,10 @@ public class FinanceFragment extends Fragment  {
 
                 @Override
                 public void onFailure(Call<List<DonateModel>> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;
@@ -371,7 +372,9 @@ public class FinanceFragment extends Fragment  {
 
                 @Override
                 public void onFailure(Call<LoginModel> call, Throwable t) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             return null;

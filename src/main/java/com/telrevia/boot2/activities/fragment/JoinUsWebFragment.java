@@ -100,10 +100,10 @@ public class JoinUsWebFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // The link the user tapped, or a redirect, opens in this web view (super returns
-            // false).
+            // The link the user tapped, or a redirect, opens in this web view.
             mPrgBar.setVisibility(View.VISIBLE);
-                return super.shouldOverrideUrlLoading(view, request);
+            view.loadUrl(request.getUrl().toString());
+                return true;
 
         }
 

@@ -286,7 +286,7 @@ public class MyProfileFragment extends Fragment {
     }
     private boolean validateAll(){
 
-        if (!Validation.isValidName(mFirstName) && mFirstName.equals("")) {
+        if (!Validation.isValidName(mFirstName) || mFirstName.equals("")) {
             mFirstNameET.requestFocus();
             mFirstNameErrorTV.setVisibility(View.VISIBLE);
             mFirstNameErrorTV.setText(getResources().getString(R.string.error_msg_in));
