@@ -24,6 +24,17 @@ import java.util.ArrayList;
  * Adapter for the FAQ list; tapping a question opens its detail fragment.
  */
 public class FAQsListAdapter extends RecyclerView.Adapter<FAQsListAdapter.ViewHolder> {
+    /** Gives a selectable text the focus on touch down, so its first tap already clicks. */
+    static final View.OnTouchListener FOCUS_ON_DOWN = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                view.requestFocus();
+            }
+            return false;
+        }
+    };
+
     private Context mContext;
     private ArrayList<FAQsItemModel> modelArrayList = new ArrayList<>();
 
@@ -60,15 +71,7 @@ public class FAQsListAdapter extends RecyclerView.Adapter<FAQsListAdapter.ViewHo
         // The selectable question takes the tap itself, so it opens the answer too. It takes focus
         // on touch down, or the first tap would only focus it.
         holder.questionText.setOnClickListener(openAnswer);
-        holder.questionText.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.requestFocus();
-                }
-                return false;
-            }
-        });
+        holder.questionText.setOnTouchListener(FOCUS_ON_DOWN);
     }
 
 

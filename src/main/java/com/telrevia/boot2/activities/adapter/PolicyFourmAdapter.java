@@ -3,7 +3,6 @@ package com.telrevia.boot2.activities.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,15 +68,7 @@ public class PolicyFourmAdapter extends RecyclerView.Adapter<PolicyFourmAdapter.
         // The selectable title takes the tap itself, so it opens the topic too. It takes focus on
         // touch down, or the first tap would only focus it.
         holder.questionText.setOnClickListener(openTopic);
-        holder.questionText.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.requestFocus();
-                }
-                return false;
-            }
-        });
+        holder.questionText.setOnTouchListener(FAQsListAdapter.FOCUS_ON_DOWN);
 
 
 
