@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Issue 3: the home screen's header, menu, ad banner, refresh and the share-app item. */
+/** The home screen's header, menu, ad banner, refresh and the share-app item. */
 public class HomeTest extends BackendTestCase {
 
     private final Context mApp = RuntimeEnvironment.getApplication();

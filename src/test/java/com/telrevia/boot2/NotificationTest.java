@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 3: the notification list (bell, menu item "5", offline copy, share) and push messages. */
+/** The notification list (bell, menu item "5", offline copy, share) and push messages. */
 public class NotificationTest extends BackendTestCase {
 
     private final Context mApp = RuntimeEnvironment.getApplication();
