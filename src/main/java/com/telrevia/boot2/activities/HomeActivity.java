@@ -56,7 +56,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * hosts HomeListFragment, and opens FragmentContainerActivity when the list reports a selection.
  */
 public class HomeActivity extends AppCompatActivity implements HomeListFragment.OnFragmentSwitchListener {
-    private HomeListFragment HomeListFragment = new HomeListFragment();
+    private HomeListFragment mHomeListFragment = new HomeListFragment();
     private static String TAG = "HomeActivity";
     private ApiManagerImp mApiManagerImp;
     private HeaderDatabaseHelper mHeaderDatabaseHelper;
@@ -103,7 +103,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
         // a recreated screen gets its list fragment back from the fragment manager
         if (mFragementMannager.findFragmentById(R.id.fragment_container) == null) {
             FragmentTransaction transaction = mFragementMannager.beginTransaction();
-            transaction.add(R.id.fragment_container,HomeListFragment);
+            transaction.add(R.id.fragment_container,mHomeListFragment);
             transaction.commit();
         }
         mHeaderDatabaseHelper = new HeaderDatabaseHelper(this);
