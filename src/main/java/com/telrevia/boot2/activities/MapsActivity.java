@@ -20,7 +20,7 @@ import com.telrevia.boot2.R;
 public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
     private GoogleMap mMap;
-    private String log, lat;
+    private String lng, lat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // The fields are set here, after getMapAsync, but the map callback arrives later on the
         // main thread, so onMapReady sees them.
         Intent intent = getIntent();
-        log = intent.getStringExtra("log");
+        lng = intent.getStringExtra("log");
         lat = intent.getStringExtra("lat");
 
     }
@@ -46,8 +46,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // If either extra is missing or not a number, no marker is added and the camera is left
         // unchanged.
         try {
-            if (lat != null && log != null){
-                latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(log));
+            if (lat != null && lng != null){
+                latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
             }
 
         }
