@@ -45,7 +45,6 @@ import com.telrevia.boot2.activities.fragment.UserLogin;
 import com.telrevia.boot2.activities.fragment.VedioGalleryFragment;
 import com.telrevia.boot2.activities.fragment.VolunteerFragment;
 import com.telrevia.boot2.activities.fragment.WhatPepoleSayingFragment;
-import com.telrevia.boot2.activities.model.ImeiNumberModel;
 import com.telrevia.boot2.activities.utils.CacheManager;
 import com.telrevia.boot2.activities.utils.DataManager;
 import com.telrevia.boot2.activities.utils.PrefsManager;
@@ -138,7 +137,7 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
                     for (int i =0 ; i < DataManager.getInstance().getImeiNumberModel().getImeiList().size();i++)
                     {
 
-                        String imeiSerailNumber = ((ImeiNumberModel.IMEINumber) DataManager.getInstance().getImeiNumberModel().getImeiList().get(i)).getImeiNumber();
+                        String imeiSerailNumber = DataManager.getInstance().getImeiNumberModel().getImeiList().get(i).getImeiNumber();
                         serailList.add(imeiSerailNumber);
                     }
                 }
