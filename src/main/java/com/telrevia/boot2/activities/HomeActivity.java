@@ -274,13 +274,11 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                     // Hidden first, so an error status (null body) does not leave it showing.
                     DataManager.getInstance().hideProgressMessage();
                     headerBean = response.body();
-                    HeaderBean noteBean = new HeaderBean();
-                    noteBean = headerBean;
                     if(headerBean != null)
                     {
                         // Stored before use. The saved row and the flag are what the offline
                         // branch of onCreate reads on a later start.
-                        mHeaderDatabaseHelper.addHeader(noteBean.getApplicationparametersData());
+                        mHeaderDatabaseHelper.addHeader(headerBean.getApplicationparametersData());
                         mCacheManager.setHeaderData(true);
                         Log.e("33456", headerBean.getApplicationparametersData().toString());
                         String logo = headerBean.getApplicationparametersData().getLogoPlaceholder();

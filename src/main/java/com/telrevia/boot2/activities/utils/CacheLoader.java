@@ -390,12 +390,8 @@ public class CacheLoader {
             public void onResponse(Call<HeaderBean> call, Response<HeaderBean> response) {
 
                 headerBean = response.body();
-                HeaderBean headerBean1 = new HeaderBean();
-                // headerBean1 ends up as the same reference as headerBean; the new object is
-                // discarded.
-                headerBean1 = headerBean;
                 if (headerBean != null) {
-                    mHeaderDatabaseHelper.addHeader(headerBean1.getApplicationparametersData());
+                    mHeaderDatabaseHelper.addHeader(headerBean.getApplicationparametersData());
                     mCacheManager.setHeaderData(true);
                 }
             }
