@@ -282,14 +282,14 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
     {
         ByteArrayOutputStream baos =new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG,100,baos);
-        byte [] b = baos.toByteArray();
+        byte [] imageBytes = baos.toByteArray();
 
-        String tmp = "";
+        String encodedImage = "";
         try {
-            tmp = URLEncoder.encode(Base64.encodeToString(b,Base64.DEFAULT), "UTF-8");
+            encodedImage = URLEncoder.encode(Base64.encodeToString(imageBytes,Base64.DEFAULT), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return tmp;
+        return encodedImage;
     }
 }
