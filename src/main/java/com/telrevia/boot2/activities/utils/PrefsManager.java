@@ -271,11 +271,11 @@ public class PrefsManager {
     }
 
     // clear individual value from shared preferences
-    public void removeSharePreference(String value) {
+    public void removeSharePreference(String key) {
 
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         // The argument is a key name such as USER_EMAIL, not a stored value.
-        editor.remove(value);
+        editor.remove(key);
 
         // commit changes
         editor.commit();
