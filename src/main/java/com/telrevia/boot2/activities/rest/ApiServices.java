@@ -289,7 +289,7 @@ public interface ApiServices {
 
     @FormUrlEncoded
     @POST("Ngward")
-    Call<WardModel> getWard(@Field("LGACode") String statename);
+    Call<WardModel> getWard(@Field("LGACode") String lgacode);
 
     @FormUrlEncoded
     @POST("Comment/postComment")
