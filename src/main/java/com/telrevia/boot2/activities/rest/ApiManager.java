@@ -273,14 +273,14 @@ public interface ApiManager {
                                    String deviceid);
 
     /**
-     * type is a String, unlike checkVoted, which takes the position as an Integer.
+     * loca_gov is a String, unlike checkVoted, which takes the election number as an Integer.
      */
-    Call<ElectionPositionModel> getPositionList(String type);
+    Call<ElectionPositionModel> getPositionList(String loca_gov);
 
     /**
-     * The Integer position and String state_code are forwarded in this order.
+     * The Integer electionno and String account_no are forwarded in this order.
      */
-    Call<CheckVotedModel> checkVoted(Integer postion,String state_code);
+    Call<CheckVotedModel> checkVoted(Integer electionno,String account_no);
 
     /**
      * Both activity_id and user_id are needed; the user id travels as a String.

@@ -202,26 +202,26 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<ElectionPositionModel> getPositionList(String type) {
-        return mApiService.getPositionList(type);
+    public Call<ElectionPositionModel> getPositionList(String loca_gov) {
+        return mApiService.getPositionList(loca_gov);
     }
 
     /**
-     * type and transcode are the interface's postion and state_code renamed. Only the order
-     * matters when forwarding them.
+     * electionno and account_no are forwarded in the same order as ApiManager.checkVoted
+     * declares them.
      */
     @Override
-    public Call<CheckVotedModel> checkVoted(Integer type,String transcode) {
-        return mApiService.checkVoted(type,transcode);
+    public Call<CheckVotedModel> checkVoted(Integer electionno,String account_no) {
+        return mApiService.checkVoted(electionno,account_no);
     }
 
     /**
-     * type is the activity id and transcode is the user id, forwarded in the same order as
+     * activity_id and user_id are forwarded in the same order as
      * ApiManager.reserveSeat declares them.
      */
     @Override
-    public Call<EventReservation> reserveSeat(Integer type, String transcode) {
-        return mApiService.reserveSeat(type,transcode);
+    public Call<EventReservation> reserveSeat(Integer activity_id, String user_id) {
+        return mApiService.reserveSeat(activity_id,user_id);
     }
 
 
