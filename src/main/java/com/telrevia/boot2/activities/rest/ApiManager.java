@@ -256,21 +256,21 @@ public interface ApiManager {
     Call<ImeiNumberModel> getIMEINumber();
 
     /**
-     * Voter login ties the session to a device identifier and a position. Coordinates are passed
-     * as Strings in longitude, lantitude order.
+     * Voter login ties the session to a device identifier and a passkey. The passkey and admin
+     * flag are passed as Strings in token_passkey, is_admin order.
      */
-    Call<VoteLoginModel> voteLogin(String username,
-                                   String password,
-                                   String voter_imei,
-                                   String longitude,
-                                   String lantitude);
+    Call<VoteLoginModel> voteLogin(String password,
+                                   String imei_number,
+                                   String email,
+                                   String token_passkey,
+                                   String is_admin);
 
     /**
-     * Admin login sends a device id instead of the IMEI and location that voteLogin sends.
+     * Admin login sends no IMEI or admin flag, unlike voteLogin.
      */
-    Call<VoteLoginModel> adminvoteLogin(String username,
-                                   String password,
-                                   String deviceid);
+    Call<VoteLoginModel> adminvoteLogin(String password,
+                                   String email,
+                                   String token_passkey);
 
     /**
      * loca_gov is a String, unlike checkVoted, which takes the election number as an Integer.

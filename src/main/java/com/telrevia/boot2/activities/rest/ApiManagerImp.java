@@ -193,12 +193,12 @@ public class ApiManagerImp implements ApiManager {
     }
 
     /**
-     * The longitude and lantitude Strings are forwarded in that order. Swapping them compiles and
+     * The token_passkey and is_admin Strings are forwarded in that order. Swapping them compiles and
      * sends each value under the other name.
      */
     @Override
-    public Call<VoteLoginModel> voteLogin(String username, String password, String voter_imei, String longitude, String lantitude) {
-        return mApiService.voteLogin(username,password,voter_imei,longitude,lantitude);
+    public Call<VoteLoginModel> voteLogin(String password, String imei_number, String email, String token_passkey, String is_admin) {
+        return mApiService.voteLogin(password,imei_number,email,token_passkey,is_admin);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class ApiManagerImp implements ApiManager {
 
 
     @Override
-    public Call<VoteLoginModel> adminvoteLogin(String username, String password, String deviceid) {
-        return mApiService.adminvoteLogin(username,password,deviceid);
+    public Call<VoteLoginModel> adminvoteLogin(String password, String email, String token_passkey) {
+        return mApiService.adminvoteLogin(password,email,token_passkey);
     }
 
     @Override
