@@ -108,46 +108,46 @@ public interface ApiManager {
 
 
     /**
-     * Updates a profile identified by vol_id. account_level and password are sent alongside the
+     * Updates a profile identified by acctno. password and old_password are sent alongside the
      * profile fields, so the caller must supply current values for any it does not mean to change.
      */
     Call<GeneralModel> update(String title,
                               String fname,
                               String lname,
+                              String middlename,
                               String email,
                               String phone,
+                              String gender,
+                              String town,
+                              String address1,
+                              String address2,
                               String acctno,
-                              String lga,
-                              String aka,
-                              String ward,
-                              String polling_unit,
-                              String account_level,
-                              String vol_id,
-                              String password);
+                              String password,
+                              String old_password);
 
     /**
-     * This is update extended with state, the three location codes, auth_code and a base64 image.
+     * This is update extended with state, lga, ward and the three location codes.
      * The parameter order is shared with the implementation, which forwards it positionally.
      */
     Call<GeneralModel> updateState(String title,
                                    String fname,
                                    String lname,
+                                   String middlename,
                                    String email,
                                    String phone,
+                                   String gender,
+                                   String town,
                                    String acctno,
-                                   String lga,
-                                   String aka,
-                                   String ward,
-                                   String polling_unit,
-                                   String account_level,
-                                   String vol_id,
+                                   String address1,
+                                   String address2,
                                    String password,
+                                   String old_password,
                                    String state,
+                                   String lga,
+                                   String ward,
                                    String state_code,
                                    String lga_code,
-                                   String ward_code,
-                                   String auth_code,
-                                   String base64image);
+                                   String ward_code);
 
 
     //help desk

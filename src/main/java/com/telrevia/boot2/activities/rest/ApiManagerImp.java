@@ -242,28 +242,28 @@ public class ApiManagerImp implements ApiManager {
 
     /**
      * Thirteen Strings are forwarded positionally. The order must match ApiServices.update, or
-     * fields such as password and vol_id land in each other's slots without any compile error.
+     * fields such as password and old_password land in each other's slots without any compile error.
      */
     @Override
-    public Call<GeneralModel> update(String title, String fname, String lname, String email,
-                                     String phone, String acctno, String lga, String aka, String ward,
-                                     String polling_unit,String account_level, String vol_id, String password) {
-        return mApiService.update(title,fname,lname,email,phone,acctno,lga,aka,ward,polling_unit,account_level,vol_id,password);
+    public Call<GeneralModel> update(String title, String fname, String lname, String middlename,
+                                     String email, String phone, String gender, String town, String address1,
+                                     String address2,String acctno, String password, String old_password) {
+        return mApiService.update(title,fname,lname,middlename,email,phone,gender,town,address1,address2,acctno,password,old_password);
     }
 
     /**
-     * This differs from update by the location codes, auth_code and an image carried as a base64
-     * String. The nineteen positional arguments must keep the ApiServices order.
+     * This differs from update by state, lga, ward and the three location codes. The nineteen
+     * positional arguments must keep the ApiServices order.
      */
     @Override
-    public Call<GeneralModel> updateState(String title, String fname, String lname, String email,
-                                          String phone, String acctno, String lga, String aka,
-                                          String ward, String polling_unit, String account_level,
-                                          String vol_id, String password, String state, String state_code,
-                                          String lga_code, String ward_code, String auth_code, String base64image) {
-        return mApiService.updateState(title,fname,lname,email,phone,acctno,lga,aka,ward,polling_unit,
-                account_level,vol_id,password,state,state_code,lga_code,ward_code,
-                auth_code,base64image);
+    public Call<GeneralModel> updateState(String title, String fname, String lname, String middlename,
+                                          String email, String phone, String gender, String town,
+                                          String acctno, String address1, String address2,
+                                          String password, String old_password, String state, String lga,
+                                          String ward, String state_code, String lga_code, String ward_code) {
+        return mApiService.updateState(title,fname,lname,middlename,email,phone,gender,town,acctno,address1,
+                address2,password,old_password,state,lga,ward,state_code,
+                lga_code,ward_code);
     }
 
     @Override
