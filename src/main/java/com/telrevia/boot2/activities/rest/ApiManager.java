@@ -61,7 +61,7 @@ public interface ApiManager {
     Call<LoginModel> login(String username, String password, Integer userType);
 
     //register without passport
-    Call<RestModel> registerVolunteer(String title, String fname, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka, String ward);
+    Call<RestModel> registerVolunteer(String title, String fname, String middlename, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka);
 
     //registration with image passport
     Call<ResponseBody> registerVolunteerPart(RequestBody title,
@@ -81,30 +81,30 @@ public interface ApiManager {
                                              MultipartBody.Part picture);
 
     /**
-     * Full registration in a single form. The image travels as a base64 String in base64image,
-     * unlike registerVolunteerPart, which sends it as a multipart part.
+     * Full registration in a single form. It carries no image,
+     * unlike registerVolunteerPart, which sends one as a multipart part.
      */
     Call<RestModel> register(String title,
                              String fname,
                              String lname,
+                             String middlename,
                              String email,
                              String phone,
+                             String intro,
+                             String gender,
+                             String address1,
+                             String address2,
+                             String town,
                              String state,
                              String acctno,
-                             String volunteerfield,
+                             String agegroup,
                              String lga,
                              String aka,
-                             String ward,
+                             String password,
                              String state_code,
                              String lga_code,
                              String ward_code,
-                             String password,
-                             String gender,
-                             String dob,
-                             String address,
-                             String nation_id,
-                             String polling_unit,
-                             String base64image);
+                             String ward);
 
 
     /**

@@ -370,29 +370,27 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<RestModel> registerVolunteer(String title, String fname, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka, String ward) {
-        return mApiService.registerVolunteer(title, fname, lname, email, phone, state, acctno, volunteerfield, lga, aka, ward);
+    public Call<RestModel> registerVolunteer(String title, String fname, String middlename, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka) {
+        return mApiService.registerVolunteer(title, fname, middlename, lname, email, phone, state, acctno, volunteerfield, lga, aka);
     }
 
     /**
-     * Twenty-one Strings are forwarded positionally, with the image as base64 text rather than a
-     * multipart part. This means the whole image travels inside the request body as a string
-     * roughly four thirds its binary size, for example about 400 KB of text for a 300 KB photo.
+     * Twenty-one Strings are forwarded positionally, in the order of ApiServices.register.
      */
     @Override
     public Call<RestModel> register(String title, String fname,
-                                    String lname, String email,
-                                    String phone, String state,
-                                    String acctno, String volunteerfield,
+                                    String lname, String middlename,
+                                    String email, String phone,
+                                    String intro, String gender,
+                                    String address1, String address2,
+                                    String town, String state,
+                                    String acctno, String agegroup,
                                     String lga, String aka,
-                                    String ward, String state_code,
+                                    String password, String state_code,
                                     String lga_code, String ward_code,
-                                    String password, String gender,
-                                    String dob, String address,
-                                    String nation_id, String polling_unit,
-                                    String base64image) {
-        return mApiService.register(title,fname,lname,email,phone,state,acctno,volunteerfield,lga,aka,ward,state_code,
-                lga_code,ward_code,password,gender,dob,address,nation_id,polling_unit,base64image);
+                                    String ward) {
+        return mApiService.register(title,fname,lname,middlename,email,phone,intro,gender,address1,address2,town,state,
+                acctno,agegroup,lga,aka,password,state_code,lga_code,ward_code,ward);
     }
 
     @Override
