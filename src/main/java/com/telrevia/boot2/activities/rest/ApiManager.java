@@ -151,7 +151,7 @@ public interface ApiManager {
 
 
     //help desk
-    Call<RestModel> submitHelpDesk(String name, String email, String phone, String subject, String message);
+    Call<RestModel> submitHelpDesk(String description, String category, String name, String email, String phone);
 
     //get FAQ list
     Call<List<FAQsItemModel>> fetchFAQList();
@@ -225,14 +225,14 @@ public interface ApiManager {
     Call<ProfileDataModel> getProfileData(String id);
 
     /**
-     * Sends a feedback entry. title is the subject line, and the implementation forwards the five
+     * Sends a feedback entry. image is the picture as text, and the implementation forwards the five
      * values in this order.
      */
-    Call<FeedBackInsertModel> insertFeedBack(String name,
-                                             String email,
-                                             String phone,
-                                             String title,
-                                             String message);
+    Call<FeedBackInsertModel> insertFeedBack(String category,
+                                             String data,
+                                             String image,
+                                             String name,
+                                             String email);
 
     //get pdf url
     Call<RestModel> getPDFUrl();

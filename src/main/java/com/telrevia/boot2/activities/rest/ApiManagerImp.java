@@ -152,9 +152,9 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<FeedBackInsertModel> insertFeedBack(String name,String email,String phone,String title,
-                                                    String message) {
-        return mApiService.insertFeedBack(name,email,phone,title,message);
+    public Call<FeedBackInsertModel> insertFeedBack(String category,String data,String image,String name,
+                                                    String email) {
+        return mApiService.insertFeedBack(category,data,image,name,email);
     }
 
     @Override
@@ -394,8 +394,8 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<RestModel> submitHelpDesk(String name, String email, String phone, String title, String message) {
-        return mApiService.submitHelpDesk(name, email, phone, title, message);
+    public Call<RestModel> submitHelpDesk(String description, String category, String name, String email, String phone) {
+        return mApiService.submitHelpDesk(description, category, name, email, phone);
     }
 
     @Override
