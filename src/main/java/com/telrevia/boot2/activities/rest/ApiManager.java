@@ -197,18 +197,18 @@ public interface ApiManager {
     Call<RestModel> wantToVote(@Field("id") Integer user_id);
 
     /**
-     * Every vote field except user_id is a String, including vote_count and state_code. Callers
+     * Every vote field except electionno is a String, including candidateno and account_no. Callers
      * must convert numbers to text themselves, and the eight positional values must stay in this
      * order.
      */
-    Call<VoteCastModel> castVote(Integer user_id,
-                                 String election_type_id,
-                                 String position_id,
-                                 String candidate_id,
-                                 String voter_imei,
-                                 String pervoter_id,
-                                 String vote_count,
-                                 String state_code
+    Call<VoteCastModel> castVote(Integer electionno,
+                                 String electionname,
+                                 String electionposition,
+                                 String candidateno,
+                                 String candidatename,
+                                 String account_no,
+                                 String ip_address,
+                                 String imei_number
                                  );
 
     //get titles

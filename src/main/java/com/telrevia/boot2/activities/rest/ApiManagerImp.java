@@ -137,13 +137,13 @@ public class ApiManagerImp implements ApiManager {
      * order here must match ApiServices exactly.
      */
     @Override
-    public Call<VoteCastModel> castVote(Integer user_id,String election_type_id,String position_id,
-                                        String candidate_id,String voter_imei,String pervoter_id,String vote_count,
-                                        String state_code) {
-        // user_id is boxed. A null Integer is passed through as is, and what Retrofit then sends
+    public Call<VoteCastModel> castVote(Integer electionno,String electionname,String electionposition,
+                                        String candidateno,String candidatename,String account_no,String ip_address,
+                                        String imei_number) {
+        // electionno is boxed. A null Integer is passed through as is, and what Retrofit then sends
         // depends on how ApiServices annotates it.
-        return mApiService.castVote(user_id,election_type_id,position_id,candidate_id,
-                voter_imei,pervoter_id,vote_count,state_code);
+        return mApiService.castVote(electionno,electionname,electionposition,candidateno,
+                candidatename,account_no,ip_address,imei_number);
     }
 
     @Override
