@@ -294,12 +294,12 @@ public interface ApiManager {
     Call<EventScheduleBean> getNowEventDate();
 
     /**
-     * The policy id is a String here, while postPolicyComment takes it as an Integer and also
-     * carries user_id.
+     * A comment from user_id on no policy, while postPolicyComment also takes the Integer id of
+     * the policy it comments on.
      */
-    Call<GeneralModel> postComment(String policyId, String comment);
+    Call<GeneralModel> postComment(String user_id, String comment);
 
-    Call<GeneralModel> postPolicyComment(Integer policyId, String comment,String user_id);
+    Call<GeneralModel> postPolicyComment(Integer policyId, String user_id,String comment);
 
     /**
      * Takes the same argument pair as reserveSeat, activity id then user id.

@@ -231,13 +231,13 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<GeneralModel> postComment(String id,String comment) {
-        return mApiService.postComment(id,comment);
+    public Call<GeneralModel> postComment(String user_id,String comment) {
+        return mApiService.postComment(user_id,comment);
     }
 
     @Override
-    public Call<GeneralModel> postPolicyComment(Integer id,String comment,String user_id) {
-        return mApiService.postPolicyComment(id,comment,user_id);
+    public Call<GeneralModel> postPolicyComment(Integer id,String user_id,String comment) {
+        return mApiService.postPolicyComment(id,user_id,comment);
     }
 
     /**
