@@ -58,7 +58,7 @@ import retrofit2.http.Part;
 public interface ApiManager {
 
     //login
-    Call<LoginModel> login(String username, String password, Integer userType);
+    Call<LoginModel> login(String username, String password, Integer clicked_on);
 
     //register without passport
     Call<RestModel> registerVolunteer(String title, String fname, String middlename, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka);

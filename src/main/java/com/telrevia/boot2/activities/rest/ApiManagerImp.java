@@ -362,11 +362,11 @@ public class ApiManagerImp implements ApiManager {
     }
 
     /**
-     * userType is boxed, so a null value is forwarded rather than rejected here.
+     * clicked_on is boxed, so a null value is forwarded rather than rejected here.
      */
     @Override
-    public Call<LoginModel> login(String username, String password, Integer userType) {
-        return mApiService.login(username, password, userType);
+    public Call<LoginModel> login(String username, String password, Integer clicked_on) {
+        return mApiService.login(username, password, clicked_on);
     }
 
     @Override
