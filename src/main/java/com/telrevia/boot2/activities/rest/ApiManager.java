@@ -334,10 +334,10 @@ public interface ApiManager {
     Call<StateModel> fetchStates();
 
     /**
-     * id selects the parent whose local governments are listed. It is a String, while getWard
+     * statename selects the state whose local governments are listed. It is a String, while getWard
      * takes an lga_code.
      */
-    Call<LocalGovermentModel> fetchLG(@Field("id") String id);
+    Call<LocalGovermentModel> fetchLG(@Field("statename") String statename);
 
 
     Call<FeedbackListModel> getFeedbackList();

@@ -317,8 +317,8 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<LocalGovermentModel> fetchLG(String id) {
-        return mApiService.fetchLG(id);
+    public Call<LocalGovermentModel> fetchLG(String statename) {
+        return mApiService.fetchLG(statename);
     }
 
     @Override
