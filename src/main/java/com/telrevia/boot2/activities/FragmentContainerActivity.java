@@ -45,7 +45,6 @@ import com.telrevia.boot2.activities.fragment.UserLogin;
 import com.telrevia.boot2.activities.fragment.VedioGalleryFragment;
 import com.telrevia.boot2.activities.fragment.VolunteerFragment;
 import com.telrevia.boot2.activities.fragment.WhatPepoleSayingFragment;
-import com.telrevia.boot2.activities.model.ImeiNumberModel;
 import com.telrevia.boot2.activities.utils.CacheManager;
 import com.telrevia.boot2.activities.utils.DataManager;
 import com.telrevia.boot2.activities.utils.PrefsManager;
@@ -138,7 +137,7 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
                     for (int i =0 ; i < DataManager.getInstance().getImeiNumberModel().getImeiList().size();i++)
                     {
 
-                        String imeiSerailNumber = ((ImeiNumberModel.IMEINumber) DataManager.getInstance().getImeiNumberModel().getImeiList().get(i)).getImeiNumber();
+                        String imeiSerailNumber = DataManager.getInstance().getImeiNumberModel().getImeiList().get(i).getImeiNumber();
                         serailList.add(imeiSerailNumber);
                     }
                 }
@@ -283,14 +282,14 @@ public class FragmentContainerActivity extends AppCompatActivity   implements Fe
     {
         ByteArrayOutputStream baos =new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG,100,baos);
-        byte [] b = baos.toByteArray();
+        byte [] imageBytes = baos.toByteArray();
 
-        String tmp = "";
+        String encodedImage = "";
         try {
-            tmp = URLEncoder.encode(Base64.encodeToString(b,Base64.DEFAULT), "UTF-8");
+            encodedImage = URLEncoder.encode(Base64.encodeToString(imageBytes,Base64.DEFAULT), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return tmp;
+        return encodedImage;
     }
 }

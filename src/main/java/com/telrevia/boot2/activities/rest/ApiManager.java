@@ -58,10 +58,10 @@ import retrofit2.http.Part;
 public interface ApiManager {
 
     //login
-    Call<LoginModel> login(String username, String password, Integer userType);
+    Call<LoginModel> login(String username, String password, Integer clicked_on);
 
     //register without passport
-    Call<RestModel> registerVolunteer(String title, String fname, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka, String ward);
+    Call<RestModel> registerVolunteer(String title, String fname, String middlename, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka);
 
     //registration with image passport
     Call<ResponseBody> registerVolunteerPart(RequestBody title,
@@ -81,77 +81,77 @@ public interface ApiManager {
                                              MultipartBody.Part picture);
 
     /**
-     * Full registration in a single form. The image travels as a base64 String in base64image,
-     * unlike registerVolunteerPart, which sends it as a multipart part.
+     * Full registration in a single form. It carries no image,
+     * unlike registerVolunteerPart, which sends one as a multipart part.
      */
     Call<RestModel> register(String title,
                              String fname,
                              String lname,
+                             String middlename,
                              String email,
                              String phone,
+                             String intro,
+                             String gender,
+                             String address1,
+                             String address2,
+                             String town,
                              String state,
                              String acctno,
-                             String volunteerfield,
+                             String agegroup,
                              String lga,
                              String aka,
-                             String ward,
+                             String password,
                              String state_code,
                              String lga_code,
                              String ward_code,
-                             String password,
-                             String gender,
-                             String dob,
-                             String address,
-                             String nation_id,
-                             String polling_unit,
-                             String base64image);
+                             String ward);
 
 
     /**
-     * Updates a profile identified by vol_id. account_level and password are sent alongside the
+     * Updates a profile identified by acctno. password and old_password are sent alongside the
      * profile fields, so the caller must supply current values for any it does not mean to change.
      */
     Call<GeneralModel> update(String title,
                               String fname,
                               String lname,
+                              String middlename,
                               String email,
                               String phone,
+                              String gender,
+                              String town,
+                              String address1,
+                              String address2,
                               String acctno,
-                              String lga,
-                              String aka,
-                              String ward,
-                              String polling_unit,
-                              String account_level,
-                              String vol_id,
-                              String password);
+                              String password,
+                              String old_password);
 
     /**
-     * This is update extended with state, the three location codes, auth_code and a base64 image.
+     * This is update extended with state, lga, ward and the three location codes.
      * The parameter order is shared with the implementation, which forwards it positionally.
      */
     Call<GeneralModel> updateState(String title,
                                    String fname,
                                    String lname,
+                                   String middlename,
                                    String email,
                                    String phone,
+                                   String gender,
+                                   String town,
                                    String acctno,
-                                   String lga,
-                                   String aka,
-                                   String ward,
-                                   String polling_unit,
-                                   String account_level,
-                                   String vol_id,
+                                   String address1,
+                                   String address2,
                                    String password,
+                                   String old_password,
                                    String state,
+                                   String lga,
+                                   String ward,
                                    String state_code,
                                    String lga_code,
-                                   String ward_code,
-                                   String auth_code,
-                                   String base64image);
+                                   String ward_code);
 
 
     //help desk
-    Call<RestModel> submitHelpDesk(String name, String email, String phone, String subject, String message);
+    Call<RestModel> submitHelpDesk(String description, String category, String name, String email, String phone);
 
     //get FAQ list
     Call<List<FAQsItemModel>> fetchFAQList();
@@ -197,18 +197,18 @@ public interface ApiManager {
     Call<RestModel> wantToVote(@Field("id") Integer user_id);
 
     /**
-     * Every vote field except user_id is a String, including vote_count and state_code. Callers
+     * Every vote field except electionno is a String, including candidateno and account_no. Callers
      * must convert numbers to text themselves, and the eight positional values must stay in this
      * order.
      */
-    Call<VoteCastModel> castVote(Integer user_id,
-                                 String election_type_id,
-                                 String position_id,
-                                 String candidate_id,
-                                 String voter_imei,
-                                 String pervoter_id,
-                                 String vote_count,
-                                 String state_code
+    Call<VoteCastModel> castVote(Integer electionno,
+                                 String electionname,
+                                 String electionposition,
+                                 String candidateno,
+                                 String candidatename,
+                                 String account_no,
+                                 String ip_address,
+                                 String imei_number
                                  );
 
     //get titles
@@ -225,14 +225,14 @@ public interface ApiManager {
     Call<ProfileDataModel> getProfileData(String id);
 
     /**
-     * Sends a feedback entry. title is the subject line, and the implementation forwards the five
+     * Sends a feedback entry. image is the picture as text, and the implementation forwards the five
      * values in this order.
      */
-    Call<FeedBackInsertModel> insertFeedBack(String name,
-                                             String email,
-                                             String phone,
-                                             String title,
-                                             String message);
+    Call<FeedBackInsertModel> insertFeedBack(String category,
+                                             String data,
+                                             String image,
+                                             String name,
+                                             String email);
 
     //get pdf url
     Call<RestModel> getPDFUrl();
@@ -256,31 +256,31 @@ public interface ApiManager {
     Call<ImeiNumberModel> getIMEINumber();
 
     /**
-     * Voter login ties the session to a device identifier and a position. Coordinates are passed
-     * as Strings in longitude, lantitude order.
+     * Voter login ties the session to a device identifier and a passkey. The passkey and admin
+     * flag are passed as Strings in token_passkey, is_admin order.
      */
-    Call<VoteLoginModel> voteLogin(String username,
-                                   String password,
-                                   String voter_imei,
-                                   String longitude,
-                                   String lantitude);
+    Call<VoteLoginModel> voteLogin(String password,
+                                   String imei_number,
+                                   String email,
+                                   String token_passkey,
+                                   String is_admin);
 
     /**
-     * Admin login sends a device id instead of the IMEI and location that voteLogin sends.
+     * Admin login sends no IMEI or admin flag, unlike voteLogin.
      */
-    Call<VoteLoginModel> adminvoteLogin(String username,
-                                   String password,
-                                   String deviceid);
+    Call<VoteLoginModel> adminvoteLogin(String password,
+                                   String email,
+                                   String token_passkey);
 
     /**
-     * type is a String, unlike checkVoted, which takes the position as an Integer.
+     * loca_gov is a String, unlike checkVoted, which takes the election number as an Integer.
      */
-    Call<ElectionPositionModel> getPositionList(String type);
+    Call<ElectionPositionModel> getPositionList(String loca_gov);
 
     /**
-     * The Integer position and String state_code are forwarded in this order.
+     * The Integer electionno and String account_no are forwarded in this order.
      */
-    Call<CheckVotedModel> checkVoted(Integer postion,String state_code);
+    Call<CheckVotedModel> checkVoted(Integer electionno,String account_no);
 
     /**
      * Both activity_id and user_id are needed; the user id travels as a String.
@@ -294,12 +294,12 @@ public interface ApiManager {
     Call<EventScheduleBean> getNowEventDate();
 
     /**
-     * The policy id is a String here, while postPolicyComment takes it as an Integer and also
-     * carries user_id.
+     * A comment from user_id on no policy, while postPolicyComment also takes the Integer id of
+     * the policy it comments on.
      */
-    Call<GeneralModel> postComment(String policyId, String comment);
+    Call<GeneralModel> postComment(String user_id, String comment);
 
-    Call<GeneralModel> postPolicyComment(Integer policyId, String comment,String user_id);
+    Call<GeneralModel> postPolicyComment(Integer policyId, String user_id,String comment);
 
     /**
      * Takes the same argument pair as reserveSeat, activity id then user id.
@@ -334,10 +334,10 @@ public interface ApiManager {
     Call<StateModel> fetchStates();
 
     /**
-     * id selects the parent whose local governments are listed. It is a String, while getWard
+     * statename selects the state whose local governments are listed. It is a String, while getWard
      * takes an lga_code.
      */
-    Call<LocalGovermentModel> fetchLG(@Field("id") String id);
+    Call<LocalGovermentModel> fetchLG(@Field("statename") String statename);
 
 
     Call<FeedbackListModel> getFeedbackList();

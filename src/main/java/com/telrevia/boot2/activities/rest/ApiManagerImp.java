@@ -137,13 +137,13 @@ public class ApiManagerImp implements ApiManager {
      * order here must match ApiServices exactly.
      */
     @Override
-    public Call<VoteCastModel> castVote(Integer user_id,String election_type_id,String position_id,
-                                        String candidate_id,String voter_imei,String pervoter_id,String vote_count,
-                                        String state_code) {
-        // user_id is boxed. A null Integer is passed through as is, and what Retrofit then sends
+    public Call<VoteCastModel> castVote(Integer electionno,String electionname,String electionposition,
+                                        String candidateno,String candidatename,String account_no,String ip_address,
+                                        String imei_number) {
+        // electionno is boxed. A null Integer is passed through as is, and what Retrofit then sends
         // depends on how ApiServices annotates it.
-        return mApiService.castVote(user_id,election_type_id,position_id,candidate_id,
-                voter_imei,pervoter_id,vote_count,state_code);
+        return mApiService.castVote(electionno,electionname,electionposition,candidateno,
+                candidatename,account_no,ip_address,imei_number);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<FeedBackInsertModel> insertFeedBack(String name,String email,String phone,String title,
-                                                    String message) {
-        return mApiService.insertFeedBack(name,email,phone,title,message);
+    public Call<FeedBackInsertModel> insertFeedBack(String category,String data,String image,String name,
+                                                    String email) {
+        return mApiService.insertFeedBack(category,data,image,name,email);
     }
 
     @Override
@@ -193,77 +193,77 @@ public class ApiManagerImp implements ApiManager {
     }
 
     /**
-     * The longitude and lantitude Strings are forwarded in that order. Swapping them compiles and
+     * The token_passkey and is_admin Strings are forwarded in that order. Swapping them compiles and
      * sends each value under the other name.
      */
     @Override
-    public Call<VoteLoginModel> voteLogin(String username, String password, String voter_imei, String longitude, String lantitude) {
-        return mApiService.voteLogin(username,password,voter_imei,longitude,lantitude);
+    public Call<VoteLoginModel> voteLogin(String password, String imei_number, String email, String token_passkey, String is_admin) {
+        return mApiService.voteLogin(password,imei_number,email,token_passkey,is_admin);
     }
 
     @Override
-    public Call<ElectionPositionModel> getPositionList(String type) {
-        return mApiService.getPositionList(type);
+    public Call<ElectionPositionModel> getPositionList(String loca_gov) {
+        return mApiService.getPositionList(loca_gov);
     }
 
     /**
-     * type and transcode are the interface's postion and state_code renamed. Only the order
-     * matters when forwarding them.
+     * electionno and account_no are forwarded in the same order as ApiManager.checkVoted
+     * declares them.
      */
     @Override
-    public Call<CheckVotedModel> checkVoted(Integer type,String transcode) {
-        return mApiService.checkVoted(type,transcode);
+    public Call<CheckVotedModel> checkVoted(Integer electionno,String account_no) {
+        return mApiService.checkVoted(electionno,account_no);
     }
 
     /**
-     * type is the activity id and transcode is the user id, forwarded in the same order as
+     * activity_id and user_id are forwarded in the same order as
      * ApiManager.reserveSeat declares them.
      */
     @Override
-    public Call<EventReservation> reserveSeat(Integer type, String transcode) {
-        return mApiService.reserveSeat(type,transcode);
+    public Call<EventReservation> reserveSeat(Integer activity_id, String user_id) {
+        return mApiService.reserveSeat(activity_id,user_id);
     }
 
 
     @Override
-    public Call<VoteLoginModel> adminvoteLogin(String username, String password, String deviceid) {
-        return mApiService.adminvoteLogin(username,password,deviceid);
+    public Call<VoteLoginModel> adminvoteLogin(String password, String email, String token_passkey) {
+        return mApiService.adminvoteLogin(password,email,token_passkey);
     }
 
     @Override
-    public Call<GeneralModel> postComment(String id,String comment) {
-        return mApiService.postComment(id,comment);
+    public Call<GeneralModel> postComment(String user_id,String comment) {
+        return mApiService.postComment(user_id,comment);
     }
 
     @Override
-    public Call<GeneralModel> postPolicyComment(Integer id,String comment,String user_id) {
-        return mApiService.postPolicyComment(id,comment,user_id);
+    public Call<GeneralModel> postPolicyComment(Integer id,String user_id,String comment) {
+        return mApiService.postPolicyComment(id,user_id,comment);
     }
 
     /**
      * Thirteen Strings are forwarded positionally. The order must match ApiServices.update, or
-     * fields such as password and vol_id land in each other's slots without any compile error.
+     * fields such as password and old_password land in each other's slots without any compile error.
      */
     @Override
-    public Call<GeneralModel> update(String title, String fname, String lname, String email,
-                                     String phone, String acctno, String lga, String aka, String ward,
-                                     String polling_unit,String account_level, String vol_id, String password) {
-        return mApiService.update(title,fname,lname,email,phone,acctno,lga,aka,ward,polling_unit,account_level,vol_id,password);
+    public Call<GeneralModel> update(String title, String fname, String lname, String middlename,
+                                     String email, String phone, String gender, String town, String address1,
+                                     String address2,String acctno, String password, String old_password) {
+        return mApiService.update(title,fname,lname,middlename,email,phone,gender,town,address1,address2,acctno,password,old_password);
     }
 
     /**
-     * This differs from update by the location codes, auth_code and an image carried as a base64
-     * String. The nineteen positional arguments must keep the ApiServices order.
+     * This differs from update by state, lga, ward and the three location codes. The nineteen
+     * positional arguments must keep the ApiServices order.
      */
     @Override
-    public Call<GeneralModel> updateState(String title, String fname, String lname, String email,
-                                          String phone, String acctno, String lga, String aka,
-                                          String ward, String polling_unit, String account_level,
-                                          String vol_id, String password, String state, String state_code,
-                                          String lga_code, String ward_code, String auth_code, String base64image) {
-        return mApiService.updateState(title,fname,lname,email,phone,acctno,lga,aka,ward,polling_unit,
-                account_level,vol_id,password,state,state_code,lga_code,ward_code,
-                auth_code,base64image);
+    public Call<GeneralModel> updateState(String title, String fname, String lname, String middlename,
+                                          String email, String phone, String gender, String town,
+                                          String acctno, String address1, String address2,
+                                          String password, String old_password, String state, String lga,
+                                          String ward, String state_code, String lga_code, String ward_code) {
+        return mApiService.updateState(title,fname,lname,middlename,email,phone,gender,town,acctno,address1,
+                address2,password,old_password,state,lga,ward,state_code,
+                lga_code,ward_code);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class ApiManagerImp implements ApiManager {
     }
 
     @Override
-    public Call<LocalGovermentModel> fetchLG(String id) {
-        return mApiService.fetchLG(id);
+    public Call<LocalGovermentModel> fetchLG(String statename) {
+        return mApiService.fetchLG(statename);
     }
 
     @Override
@@ -362,42 +362,40 @@ public class ApiManagerImp implements ApiManager {
     }
 
     /**
-     * userType is boxed, so a null value is forwarded rather than rejected here.
+     * clicked_on is boxed, so a null value is forwarded rather than rejected here.
      */
     @Override
-    public Call<LoginModel> login(String username, String password, Integer userType) {
-        return mApiService.login(username, password, userType);
+    public Call<LoginModel> login(String username, String password, Integer clicked_on) {
+        return mApiService.login(username, password, clicked_on);
     }
 
     @Override
-    public Call<RestModel> registerVolunteer(String title, String fname, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka, String ward) {
-        return mApiService.registerVolunteer(title, fname, lname, email, phone, state, acctno, volunteerfield, lga, aka, ward);
+    public Call<RestModel> registerVolunteer(String title, String fname, String middlename, String lname, String email, String phone, String state, String acctno, String volunteerfield, String lga, String aka) {
+        return mApiService.registerVolunteer(title, fname, middlename, lname, email, phone, state, acctno, volunteerfield, lga, aka);
     }
 
     /**
-     * Twenty-one Strings are forwarded positionally, with the image as base64 text rather than a
-     * multipart part. This means the whole image travels inside the request body as a string
-     * roughly four thirds its binary size, for example about 400 KB of text for a 300 KB photo.
+     * Twenty-one Strings are forwarded positionally, in the order of ApiServices.register.
      */
     @Override
     public Call<RestModel> register(String title, String fname,
-                                    String lname, String email,
-                                    String phone, String state,
-                                    String acctno, String volunteerfield,
+                                    String lname, String middlename,
+                                    String email, String phone,
+                                    String intro, String gender,
+                                    String address1, String address2,
+                                    String town, String state,
+                                    String acctno, String agegroup,
                                     String lga, String aka,
-                                    String ward, String state_code,
+                                    String password, String state_code,
                                     String lga_code, String ward_code,
-                                    String password, String gender,
-                                    String dob, String address,
-                                    String nation_id, String polling_unit,
-                                    String base64image) {
-        return mApiService.register(title,fname,lname,email,phone,state,acctno,volunteerfield,lga,aka,ward,state_code,
-                lga_code,ward_code,password,gender,dob,address,nation_id,polling_unit,base64image);
+                                    String ward) {
+        return mApiService.register(title,fname,lname,middlename,email,phone,intro,gender,address1,address2,town,state,
+                acctno,agegroup,lga,aka,password,state_code,lga_code,ward_code,ward);
     }
 
     @Override
-    public Call<RestModel> submitHelpDesk(String name, String email, String phone, String title, String message) {
-        return mApiService.submitHelpDesk(name, email, phone, title, message);
+    public Call<RestModel> submitHelpDesk(String description, String category, String name, String email, String phone) {
+        return mApiService.submitHelpDesk(description, category, name, email, phone);
     }
 
     @Override
