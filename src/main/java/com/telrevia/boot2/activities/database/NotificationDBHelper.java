@@ -120,9 +120,9 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes all notification rows, despite the method name; the table itself is kept.
+     * Deletes all notification rows; the table itself is kept.
      */
-    public void clearFaqList() {
+    public void clearNotificationList() {
         SQLiteDatabase db = this.getReadableDatabase();
         db.delete(TABLE_NAME, null, null);
     }

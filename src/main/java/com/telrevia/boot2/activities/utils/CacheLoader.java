@@ -445,8 +445,8 @@ public class CacheLoader {
                 mNotifiationArraylist = (ArrayList<NotificationModel>) response.body();
                 if (mNotifiationArraylist != null) {
 
-                    // Despite its name this clears the notification table of this helper.
-                    mNotificationDBHelper.clearFaqList();
+                    // Clears the notification table of this helper.
+                    mNotificationDBHelper.clearNotificationList();
                     for (int i = 0; i < mNotifiationArraylist.size(); i++) {
                         mNotificationDBHelper.addNotification(mNotifiationArraylist.get(i));
                     }
