@@ -95,7 +95,7 @@ public class HomeTest extends BackendTestCase {
         params.addProperty("term_and_condition_url", "https://example.org/terms-2");
         startHome();
         HeaderDatabaseHelper headers = new HeaderDatabaseHelper(mApp);
-        assertEquals(2, headers.getAllNotes().size());
+        assertEquals(2, headers.getAllHeaders().size());
 
         goOffline();
         prefs.setLikeCount("0");
@@ -239,7 +239,7 @@ public class HomeTest extends BackendTestCase {
                 && flags.getOurTeam() && flags.getVideoManifesto() && flags.getAboutUs() && flags.getDontate()
                 && flags.getEvent() && flags.getFAQ() && flags.getEFlayer() && flags.getOnlineTool()
                 && new AddBarDBHelper(mApp).getAllAddBar().size() == 1 && notifications.getNotification().size() == size("notification")
-                && new HeaderDatabaseHelper(mApp).getAllNotes().size() == 2));
+                && new HeaderDatabaseHelper(mApp).getAllHeaders().size() == 2));
 
         assertEquals(size("policy"), new ManifestoDatabaseHelper(mApp).getAllManifesto().size());
         BootTeamDatabaseHelper team = new BootTeamDatabaseHelper(mApp);

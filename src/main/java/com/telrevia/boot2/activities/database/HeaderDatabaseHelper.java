@@ -107,7 +107,7 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
 
 
         // The image placeholder list is stored as one TEXT column holding a JSON object, e.g.
-        // {"imagePlaceholderArrays":["a","b"]}; getAllNotes reads it back under the same key.
+        // {"imagePlaceholderArrays":["a","b"]}; getAllHeaders reads it back under the same key.
         try {
         jsonObject.put("imagePlaceholderArrays",new JSONArray(applicationparametersData.getImagePlaceholder()));
 
@@ -149,7 +149,7 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Returns one bean per stored row, in table order; the list is empty when the table is empty.
      */
-    public ArrayList<HeaderBean.ApplicationparametersData> getAllNotes() {
+    public ArrayList<HeaderBean.ApplicationparametersData> getAllHeaders() {
         ArrayList<HeaderBean.ApplicationparametersData> notes = new ArrayList<HeaderBean.ApplicationparametersData>();
 
         // get readable database as we want to read data
