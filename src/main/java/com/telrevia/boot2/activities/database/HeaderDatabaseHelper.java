@@ -140,9 +140,9 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
         values.put(TOTAL_LIKES, applicationparametersData.getTotalLikes());
 
         // insert row
-        int logo_id = (int) db.insert(TABLE_NAME, null, values);
+        int header_id = (int) db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
-        return logo_id;
+        return header_id;
     }
 
 

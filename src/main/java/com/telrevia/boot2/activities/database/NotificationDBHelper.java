@@ -82,9 +82,9 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
 
 
         // insert row
-        int faq_id = (int) db.insert(TABLE_NAME, null, values);
+        int notification_id = (int) db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
-        return faq_id;
+        return notification_id;
     }
 
     /**

@@ -83,9 +83,9 @@ public class OnlineToolDBHelper extends SQLiteOpenHelper {
 
 
         // insert row
-        int faq_id = (int) db.insert(TABLE_NAME, null, values);
+        int online_tool_id = (int) db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
-        return faq_id;
+        return online_tool_id;
     }
 
     /**
