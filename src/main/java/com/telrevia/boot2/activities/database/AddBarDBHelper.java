@@ -68,15 +68,15 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
     /**
      * Adds addbar
      */
-    public int addAddBar(AddBarModel.AddBar newsFeedModel) {
+    public int addAddBar(AddBarModel.AddBar addBar) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(ID, newsFeedModel.getId());
-        values.put(IMAGE_URL, newsFeedModel.getImageUrl());
-        values.put(REFER_URL, newsFeedModel.getReferUrl());
-        values.put(ACTIVE, newsFeedModel.getActive());
-        values.put(COUNT, newsFeedModel.getCount());
-        values.put(DATE_ADDED, newsFeedModel.getDateadded());
+        values.put(ID, addBar.getId());
+        values.put(IMAGE_URL, addBar.getImageUrl());
+        values.put(REFER_URL, addBar.getReferUrl());
+        values.put(ACTIVE, addBar.getActive());
+        values.put(COUNT, addBar.getCount());
+        values.put(DATE_ADDED, addBar.getDateadded());
 
 
         // Returns the new row id, or -1 when the insert fails.

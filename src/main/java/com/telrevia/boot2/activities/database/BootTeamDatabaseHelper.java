@@ -147,26 +147,26 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    TeamListModel officalModel = new TeamListModel();
-                    officalModel.setID((cursor.getString(cursor
+                    TeamListModel memberModel = new TeamListModel();
+                    memberModel.setID((cursor.getString(cursor
                             .getColumnIndex(ID))));
-                    officalModel.setFirstName((cursor.getString(cursor
+                    memberModel.setFirstName((cursor.getString(cursor
                             .getColumnIndex(FIRST_NAME))));
-                    officalModel.setMiddleName((cursor.getString(cursor
+                    memberModel.setMiddleName((cursor.getString(cursor
                             .getColumnIndex(MIDDLE_NAME))));
-                    officalModel.setSurname((cursor.getString(cursor
+                    memberModel.setSurname((cursor.getString(cursor
                             .getColumnIndex(SURNAME))));
-                    officalModel.setPosition((cursor.getString(cursor
+                    memberModel.setPosition((cursor.getString(cursor
                             .getColumnIndex(POSITION))));
-                    officalModel.setProfileUrl((cursor.getString(cursor
+                    memberModel.setProfileUrl((cursor.getString(cursor
                             .getColumnIndex(PROFILE_URL))));
-                    officalModel.setBiography((cursor.getString(cursor
+                    memberModel.setBiography((cursor.getString(cursor
                             .getColumnIndex(BIOGRAPHY))));
-                    officalModel.setLevel((cursor.getString(cursor
+                    memberModel.setLevel((cursor.getString(cursor
                             .getColumnIndex(LEVEL))));
                     // Each row gets a fresh model object, so the entries in the list never share
                     // state.
-                    newslist.add(officalModel);
+                    newslist.add(memberModel);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -191,24 +191,24 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    TeamListModel officalModel = new TeamListModel();
-                    officalModel.setID((cursor.getString(cursor
+                    TeamListModel memberModel = new TeamListModel();
+                    memberModel.setID((cursor.getString(cursor
                             .getColumnIndex(ID))));
-                    officalModel.setFirstName((cursor.getString(cursor
+                    memberModel.setFirstName((cursor.getString(cursor
                             .getColumnIndex(FIRST_NAME))));
-                    officalModel.setMiddleName((cursor.getString(cursor
+                    memberModel.setMiddleName((cursor.getString(cursor
                             .getColumnIndex(MIDDLE_NAME))));
-                    officalModel.setSurname((cursor.getString(cursor
+                    memberModel.setSurname((cursor.getString(cursor
                             .getColumnIndex(SURNAME))));
-                    officalModel.setPosition((cursor.getString(cursor
+                    memberModel.setPosition((cursor.getString(cursor
                             .getColumnIndex(POSITION))));
-                    officalModel.setProfileUrl((cursor.getString(cursor
+                    memberModel.setProfileUrl((cursor.getString(cursor
                             .getColumnIndex(PROFILE_URL))));
-                    officalModel.setBiography((cursor.getString(cursor
+                    memberModel.setBiography((cursor.getString(cursor
                             .getColumnIndex(BIOGRAPHY))));
-                    officalModel.setLevel((cursor.getString(cursor
+                    memberModel.setLevel((cursor.getString(cursor
                             .getColumnIndex(LEVEL))));
-                    newslist.add(officalModel);
+                    newslist.add(memberModel);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -233,24 +233,24 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    TeamListModel officalModel = new TeamListModel();
-                    officalModel.setID((cursor.getString(cursor
+                    TeamListModel memberModel = new TeamListModel();
+                    memberModel.setID((cursor.getString(cursor
                             .getColumnIndex(ID))));
-                    officalModel.setFirstName((cursor.getString(cursor
+                    memberModel.setFirstName((cursor.getString(cursor
                             .getColumnIndex(FIRST_NAME))));
-                    officalModel.setMiddleName((cursor.getString(cursor
+                    memberModel.setMiddleName((cursor.getString(cursor
                             .getColumnIndex(MIDDLE_NAME))));
-                    officalModel.setSurname((cursor.getString(cursor
+                    memberModel.setSurname((cursor.getString(cursor
                             .getColumnIndex(SURNAME))));
-                    officalModel.setPosition((cursor.getString(cursor
+                    memberModel.setPosition((cursor.getString(cursor
                             .getColumnIndex(POSITION))));
-                    officalModel.setProfileUrl((cursor.getString(cursor
+                    memberModel.setProfileUrl((cursor.getString(cursor
                             .getColumnIndex(PROFILE_URL))));
-                    officalModel.setBiography((cursor.getString(cursor
+                    memberModel.setBiography((cursor.getString(cursor
                             .getColumnIndex(BIOGRAPHY))));
-                    officalModel.setLevel((cursor.getString(cursor
+                    memberModel.setLevel((cursor.getString(cursor
                             .getColumnIndex(LEVEL))));
-                    newslist.add(officalModel);
+                    newslist.add(memberModel);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -268,39 +268,39 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
      *
      * @return the member, or null if not found
      */
-    public TeamListModel getNecBoot(int manifestoID) {
+    public TeamListModel getNecBoot(int memberID) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         TeamListModel teamListMode = null;
 
         Cursor cursor = db.query(TABLE_NAME_NEC, PROJECTION, ID + "=?",
-                new String[]{String.valueOf(manifestoID)}, null, null, null);
+                new String[]{String.valueOf(memberID)}, null, null, null);
         if (cursor != null) {
             // Only the first match is returned; any duplicate source ids beyond it are ignored.
             if (cursor.moveToFirst()) {
-                TeamListModel manifestoModel = new TeamListModel();
-                manifestoModel.setID((cursor.getString(cursor
+                TeamListModel memberModel = new TeamListModel();
+                memberModel.setID((cursor.getString(cursor
                         .getColumnIndex(ID))));
-                manifestoModel.setFirstName((cursor.getString(cursor
+                memberModel.setFirstName((cursor.getString(cursor
                         .getColumnIndex(FIRST_NAME))));
-                manifestoModel.setMiddleName((cursor.getString(cursor
+                memberModel.setMiddleName((cursor.getString(cursor
                         .getColumnIndex(MIDDLE_NAME))));
-                manifestoModel.setSurname((cursor.getString(cursor
+                memberModel.setSurname((cursor.getString(cursor
                         .getColumnIndex(SURNAME))));
-                manifestoModel.setPosition((cursor.getString(cursor
+                memberModel.setPosition((cursor.getString(cursor
                         .getColumnIndex(POSITION))));
-                manifestoModel.setProfileUrl((cursor.getString(cursor
+                memberModel.setProfileUrl((cursor.getString(cursor
                         .getColumnIndex(PROFILE_URL))));
-                manifestoModel.setBiography((cursor.getString(cursor
+                memberModel.setBiography((cursor.getString(cursor
                         .getColumnIndex(BIOGRAPHY))));
-                manifestoModel.setLevel((cursor.getString(cursor
+                memberModel.setLevel((cursor.getString(cursor
                         .getColumnIndex(LEVEL))));
 
 
                 cursor.close();
                 db.close();
 
-                teamListMode = manifestoModel;
+                teamListMode = memberModel;
             } else {
                 // When no row matches, the database is closed but the cursor is not.
                 db.close();
@@ -319,38 +319,38 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
      *
      * @return the official, or null if not found
      */
-    public TeamListModel getOffical(int manifestoID) {
+    public TeamListModel getOffical(int memberID) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         TeamListModel teamListMode = null;
 
         Cursor cursor = db.query(TABLE_NAME_OFFICALS, PROJECTION, ID + "=?",
-                new String[]{String.valueOf(manifestoID)}, null, null, null);
+                new String[]{String.valueOf(memberID)}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                TeamListModel manifestoModel = new TeamListModel();
-                manifestoModel.setID((cursor.getString(cursor
+                TeamListModel memberModel = new TeamListModel();
+                memberModel.setID((cursor.getString(cursor
                         .getColumnIndex(ID))));
-                manifestoModel.setFirstName((cursor.getString(cursor
+                memberModel.setFirstName((cursor.getString(cursor
                         .getColumnIndex(FIRST_NAME))));
-                manifestoModel.setMiddleName((cursor.getString(cursor
+                memberModel.setMiddleName((cursor.getString(cursor
                         .getColumnIndex(MIDDLE_NAME))));
-                manifestoModel.setSurname((cursor.getString(cursor
+                memberModel.setSurname((cursor.getString(cursor
                         .getColumnIndex(SURNAME))));
-                manifestoModel.setPosition((cursor.getString(cursor
+                memberModel.setPosition((cursor.getString(cursor
                         .getColumnIndex(POSITION))));
-                manifestoModel.setProfileUrl((cursor.getString(cursor
+                memberModel.setProfileUrl((cursor.getString(cursor
                         .getColumnIndex(PROFILE_URL))));
-                manifestoModel.setBiography((cursor.getString(cursor
+                memberModel.setBiography((cursor.getString(cursor
                         .getColumnIndex(BIOGRAPHY))));
-                manifestoModel.setLevel((cursor.getString(cursor
+                memberModel.setLevel((cursor.getString(cursor
                         .getColumnIndex(LEVEL))));
 
 
                 cursor.close();
                 db.close();
 
-                teamListMode = manifestoModel;
+                teamListMode = memberModel;
             } else {
                 db.close();
                 teamListMode = null;
@@ -368,38 +368,38 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
      *
      * @return the candidate, or null if not found
      */
-    public TeamListModel getCandidate(int manifestoID) {
+    public TeamListModel getCandidate(int memberID) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         TeamListModel teamListMode = null;
 
         Cursor cursor = db.query(TABLE_NAME_CANDIDATES, PROJECTION, ID + "=?",
-                new String[]{String.valueOf(manifestoID)}, null, null, null);
+                new String[]{String.valueOf(memberID)}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                TeamListModel manifestoModel = new TeamListModel();
-                manifestoModel.setID((cursor.getString(cursor
+                TeamListModel memberModel = new TeamListModel();
+                memberModel.setID((cursor.getString(cursor
                         .getColumnIndex(ID))));
-                manifestoModel.setFirstName((cursor.getString(cursor
+                memberModel.setFirstName((cursor.getString(cursor
                         .getColumnIndex(FIRST_NAME))));
-                manifestoModel.setMiddleName((cursor.getString(cursor
+                memberModel.setMiddleName((cursor.getString(cursor
                         .getColumnIndex(MIDDLE_NAME))));
-                manifestoModel.setSurname((cursor.getString(cursor
+                memberModel.setSurname((cursor.getString(cursor
                         .getColumnIndex(SURNAME))));
-                manifestoModel.setPosition((cursor.getString(cursor
+                memberModel.setPosition((cursor.getString(cursor
                         .getColumnIndex(POSITION))));
-                manifestoModel.setProfileUrl((cursor.getString(cursor
+                memberModel.setProfileUrl((cursor.getString(cursor
                         .getColumnIndex(PROFILE_URL))));
-                manifestoModel.setBiography((cursor.getString(cursor
+                memberModel.setBiography((cursor.getString(cursor
                         .getColumnIndex(BIOGRAPHY))));
-                manifestoModel.setLevel((cursor.getString(cursor
+                memberModel.setLevel((cursor.getString(cursor
                         .getColumnIndex(LEVEL))));
 
 
                 cursor.close();
                 db.close();
 
-                teamListMode = manifestoModel;
+                teamListMode = memberModel;
             } else {
                 db.close();
                 teamListMode = null;

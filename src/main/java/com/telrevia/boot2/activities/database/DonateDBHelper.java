@@ -113,16 +113,16 @@ public class DonateDBHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                DonateModel lEmpBasicItem = new DonateModel();
+                DonateModel lDonateItem = new DonateModel();
                 // getColumnIndex returns -1 for an unknown column name, so these names must match
                 // the CREATE_TABLE columns exactly.
-                lEmpBasicItem.setID(cursor.getString(cursor.getColumnIndex(ID)));
-                lEmpBasicItem.setBankAccountName(cursor.getString(cursor.getColumnIndex(BANK_ACC_NAME)));
-                lEmpBasicItem.setBankAccountNumber(cursor.getString(cursor.getColumnIndex(BANK_ACC_NO)));
-                lEmpBasicItem.setDonateInstruction(cursor.getString(cursor.getColumnIndex(DONATE_INSTRUCTION)));
-                lEmpBasicItem.setPaymentInstruction(cursor.getString(cursor.getColumnIndex(PAYMENT_INSTRUCTION)));
+                lDonateItem.setID(cursor.getString(cursor.getColumnIndex(ID)));
+                lDonateItem.setBankAccountName(cursor.getString(cursor.getColumnIndex(BANK_ACC_NAME)));
+                lDonateItem.setBankAccountNumber(cursor.getString(cursor.getColumnIndex(BANK_ACC_NO)));
+                lDonateItem.setDonateInstruction(cursor.getString(cursor.getColumnIndex(DONATE_INSTRUCTION)));
+                lDonateItem.setPaymentInstruction(cursor.getString(cursor.getColumnIndex(PAYMENT_INSTRUCTION)));
                 // Adding item to list
-                notesList.add(lEmpBasicItem);
+                notesList.add(lDonateItem);
             } while (cursor.moveToNext());
             cursor.close();
             db.close();

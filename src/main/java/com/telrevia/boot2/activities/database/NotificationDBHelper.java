@@ -70,15 +70,15 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
     private static final String TAG = FaqDBHelper.class.getName();
 
     // Insert the notification data
-    public int addNotification(NotificationModel policyModel) {
+    public int addNotification(NotificationModel notificationModel) {
         // get writable database as we want to write data
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(ID, policyModel.getID());
-        values.put(TITLE, policyModel.getTitle());
-        values.put(DETAIL, policyModel.getDetail());
-        values.put(ENTRY_DATE, policyModel.getEntrydate());
+        values.put(ID, notificationModel.getID());
+        values.put(TITLE, notificationModel.getTitle());
+        values.put(DETAIL, notificationModel.getDetail());
+        values.put(ENTRY_DATE, notificationModel.getEntrydate());
 
 
         // insert row
@@ -100,12 +100,12 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                NotificationModel faqModel = new NotificationModel();
-                faqModel.setID(cursor.getString(cursor.getColumnIndex(ID)));
-                faqModel.setTitle(cursor.getString(cursor.getColumnIndex(TITLE)));
-                faqModel.setDetail(cursor.getString(cursor.getColumnIndex(DETAIL)));
-                faqModel.setEntrydate(cursor.getString(cursor.getColumnIndex(ENTRY_DATE)));
-                notificationModels.add(faqModel);
+                NotificationModel notificationModel = new NotificationModel();
+                notificationModel.setID(cursor.getString(cursor.getColumnIndex(ID)));
+                notificationModel.setTitle(cursor.getString(cursor.getColumnIndex(TITLE)));
+                notificationModel.setDetail(cursor.getString(cursor.getColumnIndex(DETAIL)));
+                notificationModel.setEntrydate(cursor.getString(cursor.getColumnIndex(ENTRY_DATE)));
+                notificationModels.add(notificationModel);
 
             } while (cursor.moveToNext());
             cursor.close();

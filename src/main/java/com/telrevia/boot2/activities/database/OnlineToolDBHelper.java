@@ -71,15 +71,15 @@ public class OnlineToolDBHelper extends SQLiteOpenHelper {
     private static final String TAG = OnlineToolDBHelper.class.getName();
 
     // Insert the online tool data
-    public int addOnlineTool(OnlineToolModel.OnlineTool policyModel) {
+    public int addOnlineTool(OnlineToolModel.OnlineTool onlineTool) {
         // get writable database as we want to write data
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(ID, policyModel.getId());
-        values.put(TITLE, policyModel.getTitle());
-        values.put(TYPE, policyModel.getType());
-        values.put(URL, policyModel.getUrl());
+        values.put(ID, onlineTool.getId());
+        values.put(TITLE, onlineTool.getTitle());
+        values.put(TYPE, onlineTool.getType());
+        values.put(URL, onlineTool.getUrl());
 
 
         // insert row
