@@ -113,8 +113,8 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
 
     // get who we are
     public ArrayList<Aboutu> getAllWhoWeAre() {
-        ArrayList<Aboutu> newslist = null;
-        newslist = new ArrayList<Aboutu>();
+        ArrayList<Aboutu> whoWeAreList = null;
+        whoWeAreList = new ArrayList<Aboutu>();
 
         String query = "SELECT * FROM " + TABLE_NAME_WHO_WE;
 
@@ -135,7 +135,7 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
                     aboutu.setStatus((cursor.getString(cursor
                             .getColumnIndex(STATUS))));
 
-                    newslist.add(aboutu);
+                    whoWeAreList.add(aboutu);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -147,13 +147,13 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
         // effect.
         db.close();
 
-        return newslist;
+        return whoWeAreList;
     }
 
     // get philospy
     public ArrayList<AboutusPhilosophy> getAllPhilosopy() {
-        ArrayList<AboutusPhilosophy> newslist = null;
-        newslist = new ArrayList<AboutusPhilosophy>();
+        ArrayList<AboutusPhilosophy> philosophyList = null;
+        philosophyList = new ArrayList<AboutusPhilosophy>();
 
         String query = "SELECT * FROM " + TABLE_NAME_OUR_PHILOS;
 
@@ -172,7 +172,7 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
                     philosophy.setStatus((cursor.getString(cursor
                             .getColumnIndex(STATUS))));
 
-                    newslist.add(philosophy);
+                    philosophyList.add(philosophy);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -182,7 +182,7 @@ public class AboutUsDBHelper extends SQLiteOpenHelper {
         }
         db.close();
 
-        return newslist;
+        return philosophyList;
     }
 
     /**

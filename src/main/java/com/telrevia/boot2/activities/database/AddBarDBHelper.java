@@ -91,8 +91,8 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
      * @return list of ads
      */
     public ArrayList<AddBarModel.AddBar> getAllAddBar() {
-        ArrayList<AddBarModel.AddBar> newslist = null;
-        newslist = new ArrayList<AddBarModel.AddBar>();
+        ArrayList<AddBarModel.AddBar> addBarList = null;
+        addBarList = new ArrayList<AddBarModel.AddBar>();
 
         String query = "SELECT * FROM " + TABLE_NAME;
 
@@ -119,7 +119,7 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
                     addBar.setDateadded((cursor.getString(cursor
                             .getColumnIndex(DATE_ADDED))));
 
-                    newslist.add(addBar);
+                    addBarList.add(addBar);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -130,7 +130,7 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
         // Runs after the close in the loop branch as well; the second close has no further effect.
         db.close();
 
-        return newslist;
+        return addBarList;
     }
 
     /**

@@ -137,8 +137,8 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
 
     // get nec
     public ArrayList<TeamListModel> getAllNec() {
-        ArrayList<TeamListModel> newslist = null;
-        newslist = new ArrayList<TeamListModel>();
+        ArrayList<TeamListModel> memberList = null;
+        memberList = new ArrayList<TeamListModel>();
 
         String query = "SELECT * FROM " + TABLE_NAME_NEC;
 
@@ -166,7 +166,7 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
                             .getColumnIndex(LEVEL))));
                     // Each row gets a fresh model object, so the entries in the list never share
                     // state.
-                    newslist.add(memberModel);
+                    memberList.add(memberModel);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -176,13 +176,13 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
         }
         db.close();
 
-        return newslist;
+        return memberList;
     }
 
     // get all officals
     public ArrayList<TeamListModel> getAllOfficials() {
-        ArrayList<TeamListModel> newslist = null;
-        newslist = new ArrayList<TeamListModel>();
+        ArrayList<TeamListModel> memberList = null;
+        memberList = new ArrayList<TeamListModel>();
 
         String query = "SELECT * FROM " + TABLE_NAME_OFFICALS;
 
@@ -208,7 +208,7 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
                             .getColumnIndex(BIOGRAPHY))));
                     memberModel.setLevel((cursor.getString(cursor
                             .getColumnIndex(LEVEL))));
-                    newslist.add(memberModel);
+                    memberList.add(memberModel);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -218,13 +218,13 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
         }
         db.close();
 
-        return newslist;
+        return memberList;
     }
 
     // get all canddidate
     public ArrayList<TeamListModel> getAllCanddidate() {
-        ArrayList<TeamListModel> newslist = null;
-        newslist = new ArrayList<TeamListModel>();
+        ArrayList<TeamListModel> memberList = null;
+        memberList = new ArrayList<TeamListModel>();
 
         String query = "SELECT * FROM " + TABLE_NAME_CANDIDATES;
 
@@ -250,7 +250,7 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
                             .getColumnIndex(BIOGRAPHY))));
                     memberModel.setLevel((cursor.getString(cursor
                             .getColumnIndex(LEVEL))));
-                    newslist.add(memberModel);
+                    memberList.add(memberModel);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -260,7 +260,7 @@ public class BootTeamDatabaseHelper extends SQLiteOpenHelper {
         }
         db.close();
 
-        return newslist;
+        return memberList;
     }
 
     /**

@@ -103,7 +103,7 @@ public class DonateDBHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<DonateModel> getAllDonateData() {
-        ArrayList<DonateModel> notesList = new ArrayList<DonateModel>();
+        ArrayList<DonateModel> donateList = new ArrayList<DonateModel>();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
 
@@ -122,7 +122,7 @@ public class DonateDBHelper extends SQLiteOpenHelper {
                 lDonateItem.setDonateInstruction(cursor.getString(cursor.getColumnIndex(DONATE_INSTRUCTION)));
                 lDonateItem.setPaymentInstruction(cursor.getString(cursor.getColumnIndex(PAYMENT_INSTRUCTION)));
                 // Adding item to list
-                notesList.add(lDonateItem);
+                donateList.add(lDonateItem);
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
@@ -131,8 +131,8 @@ public class DonateDBHelper extends SQLiteOpenHelper {
         }
         // Runs on the empty-table path too, where the block above did not close the database.
         db.close();
-        // return notes list
-        return notesList;
+        // return donate list
+        return donateList;
     }
 
     public void clearDonate() {

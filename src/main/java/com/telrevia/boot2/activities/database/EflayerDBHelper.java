@@ -113,7 +113,7 @@ public class EflayerDBHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<EflayerItemModel.EbannerDatum> getAllEflayer() {
-        ArrayList<EflayerItemModel.EbannerDatum> notesList = new ArrayList<EflayerItemModel.EbannerDatum>();
+        ArrayList<EflayerItemModel.EbannerDatum> eflayerList = new ArrayList<EflayerItemModel.EbannerDatum>();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
 
@@ -144,7 +144,7 @@ public class EflayerDBHelper extends SQLiteOpenHelper {
 
 
                 // Adding item to list
-                notesList.add(lEflayerItem);
+                eflayerList.add(lEflayerItem);
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
@@ -153,8 +153,8 @@ public class EflayerDBHelper extends SQLiteOpenHelper {
         }
         // Also reached when the table is empty.
         db.close();
-        // return notes list
-        return notesList;
+        // return eflayer list
+        return eflayerList;
     }
 
     public void clearEflayer() {

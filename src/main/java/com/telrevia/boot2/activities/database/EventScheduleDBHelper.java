@@ -136,7 +136,7 @@ public class EventScheduleDBHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<EventScheduleBean.EventDatum> getAllEvent() {
-        ArrayList<EventScheduleBean.EventDatum> notesList = new ArrayList<EventScheduleBean.EventDatum>();
+        ArrayList<EventScheduleBean.EventDatum> eventList = new ArrayList<EventScheduleBean.EventDatum>();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
 
@@ -168,7 +168,7 @@ public class EventScheduleDBHelper extends SQLiteOpenHelper {
                 lpeventItem.setLongitude(cursor.getString(cursor.getColumnIndex(LONGITUDE)));
 
                 // Adding item to list
-                notesList.add(lpeventItem);
+                eventList.add(lpeventItem);
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
@@ -177,8 +177,8 @@ public class EventScheduleDBHelper extends SQLiteOpenHelper {
         }
         // Closes on both paths.
         db.close();
-        // return notes list
-        return notesList;
+        // return event list
+        return eventList;
     }
 
     public void clearevent() {

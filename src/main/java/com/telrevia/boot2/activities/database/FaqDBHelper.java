@@ -88,7 +88,7 @@ public class FaqDBHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<FAQsItemModel> getAllQUESTION() {
-        ArrayList<FAQsItemModel> notesList = new ArrayList<FAQsItemModel>();
+        ArrayList<FAQsItemModel> questionList = new ArrayList<FAQsItemModel>();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
 
@@ -108,7 +108,7 @@ public class FaqDBHelper extends SQLiteOpenHelper {
                 lQuestionItem.setEntrydate(cursor.getString(cursor.getColumnIndex(ENTRY_DATE)));
 
                 // Adding item to list
-                notesList.add(lQuestionItem);
+                questionList.add(lQuestionItem);
             } while (cursor.moveToNext());
             cursor.close();
             db.close();
@@ -117,8 +117,8 @@ public class FaqDBHelper extends SQLiteOpenHelper {
         }
         // Also runs when no rows were found.
         db.close();
-        // return notes list
-        return notesList;
+        // return question list
+        return questionList;
     }
 
     public void clearFaqList() {

@@ -150,7 +150,7 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
      * Returns one bean per stored row, in table order; the list is empty when the table is empty.
      */
     public ArrayList<HeaderBean.ApplicationparametersData> getAllHeaders() {
-        ArrayList<HeaderBean.ApplicationparametersData> notes = new ArrayList<HeaderBean.ApplicationparametersData>();
+        ArrayList<HeaderBean.ApplicationparametersData> headers = new ArrayList<HeaderBean.ApplicationparametersData>();
 
         // get readable database as we want to read data
         SQLiteDatabase db = this.getReadableDatabase();
@@ -208,7 +208,7 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
                 applicationparametersData.setManifesto_pdf_url(cursor.getString(cursor.getColumnIndex(MANIFESTO_PDF_URL)));
                 applicationparametersData.setTerm_and_condition_url(cursor.getString(cursor.getColumnIndex(TERM_AND_CONDITION_URL)));
                 applicationparametersData.setTotalLikes(cursor.getInt(cursor.getColumnIndex(TOTAL_LIKES)));
-                notes.add(applicationparametersData);
+                headers.add(applicationparametersData);
 
             } while (cursor.moveToNext());
             cursor.close();
@@ -220,6 +220,6 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
             // Runs on every path, so after a non-empty read the database is closed twice.
             db.close();
 
-            return notes;
+            return headers;
     }
         }

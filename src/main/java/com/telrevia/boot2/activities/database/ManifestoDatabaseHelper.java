@@ -93,7 +93,7 @@ public class ManifestoDatabaseHelper extends SQLiteOpenHelper {
      * Rows come back in table order, not ordered by SortNo; integer columns are read as strings.
      */
     public ArrayList<PolicyModel> getAllManifesto() {
-        ArrayList<PolicyModel> notes = new ArrayList<PolicyModel>();
+        ArrayList<PolicyModel> policies = new ArrayList<PolicyModel>();
 
         // get readable database as we want to read data
         SQLiteDatabase db = this.getReadableDatabase();
@@ -108,7 +108,7 @@ public class ManifestoDatabaseHelper extends SQLiteOpenHelper {
                 policy.setHead(cursor.getString(cursor.getColumnIndex(HEADING)));
                 policy.setDescription(cursor.getString(cursor.getColumnIndex(DESCRIPTION)));
                 policy.setPolicyId(cursor.getString(cursor.getColumnIndex(POLICY_ID)));
-                notes.add(policy);
+                policies.add(policy);
 
             } while (cursor.moveToNext());
             cursor.close();
@@ -121,7 +121,7 @@ public class ManifestoDatabaseHelper extends SQLiteOpenHelper {
         // twice.
         db.close();
 
-        return notes;
+        return policies;
     }
 
     /**

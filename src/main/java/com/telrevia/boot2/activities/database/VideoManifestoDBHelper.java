@@ -109,7 +109,7 @@ public class VideoManifestoDBHelper extends SQLiteOpenHelper {
      * strings.
      */
     public ArrayList<VideoPolicyModel> getAllVideoManifesto() {
-        ArrayList<VideoPolicyModel> notes = new ArrayList<VideoPolicyModel>();
+        ArrayList<VideoPolicyModel> videoPolicies = new ArrayList<VideoPolicyModel>();
 
         // get readable database as we want to read data
         SQLiteDatabase db = this.getReadableDatabase();
@@ -132,7 +132,7 @@ public class VideoManifestoDBHelper extends SQLiteOpenHelper {
                 // it.
                 policy.setValidated(cursor.getString(cursor.getColumnIndex(VALIDATED_DATE)));
 
-                notes.add(policy);
+                videoPolicies.add(policy);
 
             } while (cursor.moveToNext());
             cursor.close();
@@ -143,7 +143,7 @@ public class VideoManifestoDBHelper extends SQLiteOpenHelper {
         }
         db.close();
 
-        return notes;
+        return videoPolicies;
     }
 
     /**
