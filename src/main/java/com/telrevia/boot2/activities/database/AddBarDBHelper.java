@@ -68,15 +68,15 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
     /**
      * Adds addbar
      */
-    public int addAddBar(AddBarModel.AddBar newsFeedModel) {
+    public int addAddBar(AddBarModel.AddBar addBar) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(ID, newsFeedModel.getId());
-        values.put(IMAGE_URL, newsFeedModel.getImageUrl());
-        values.put(REFER_URL, newsFeedModel.getReferUrl());
-        values.put(ACTIVE, newsFeedModel.getActive());
-        values.put(COUNT, newsFeedModel.getCount());
-        values.put(DATE_ADDED, newsFeedModel.getDateadded());
+        values.put(ID, addBar.getId());
+        values.put(IMAGE_URL, addBar.getImageUrl());
+        values.put(REFER_URL, addBar.getReferUrl());
+        values.put(ACTIVE, addBar.getActive());
+        values.put(COUNT, addBar.getCount());
+        values.put(DATE_ADDED, addBar.getDateadded());
 
 
         // Returns the new row id, or -1 when the insert fails.
@@ -91,8 +91,8 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
      * @return list of ads
      */
     public ArrayList<AddBarModel.AddBar> getAllAddBar() {
-        ArrayList<AddBarModel.AddBar> newslist = null;
-        newslist = new ArrayList<AddBarModel.AddBar>();
+        ArrayList<AddBarModel.AddBar> addBarList = null;
+        addBarList = new ArrayList<AddBarModel.AddBar>();
 
         String query = "SELECT * FROM " + TABLE_NAME;
 
@@ -119,7 +119,7 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
                     addBar.setDateadded((cursor.getString(cursor
                             .getColumnIndex(DATE_ADDED))));
 
-                    newslist.add(addBar);
+                    addBarList.add(addBar);
                 } while (cursor.moveToNext());
                 cursor.close();
                 db.close();
@@ -130,7 +130,7 @@ public class AddBarDBHelper extends SQLiteOpenHelper {
         // Runs after the close in the loop branch as well; the second close has no further effect.
         db.close();
 
-        return newslist;
+        return addBarList;
     }
 
     /**

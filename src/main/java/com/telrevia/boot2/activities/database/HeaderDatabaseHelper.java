@@ -107,7 +107,7 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
 
 
         // The image placeholder list is stored as one TEXT column holding a JSON object, e.g.
-        // {"imagePlaceholderArrays":["a","b"]}; getAllNotes reads it back under the same key.
+        // {"imagePlaceholderArrays":["a","b"]}; getAllHeaders reads it back under the same key.
         try {
         jsonObject.put("imagePlaceholderArrays",new JSONArray(applicationparametersData.getImagePlaceholder()));
 
@@ -140,17 +140,17 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
         values.put(TOTAL_LIKES, applicationparametersData.getTotalLikes());
 
         // insert row
-        int logo_id = (int) db.insert(TABLE_NAME, null, values);
+        int header_id = (int) db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
-        return logo_id;
+        return header_id;
     }
 
 
     /**
      * Returns one bean per stored row, in table order; the list is empty when the table is empty.
      */
-    public ArrayList<HeaderBean.ApplicationparametersData> getAllNotes() {
-        ArrayList<HeaderBean.ApplicationparametersData> notes = new ArrayList<HeaderBean.ApplicationparametersData>();
+    public ArrayList<HeaderBean.ApplicationparametersData> getAllHeaders() {
+        ArrayList<HeaderBean.ApplicationparametersData> headers = new ArrayList<HeaderBean.ApplicationparametersData>();
 
         // get readable database as we want to read data
         SQLiteDatabase db = this.getReadableDatabase();
@@ -208,7 +208,7 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
                 applicationparametersData.setManifesto_pdf_url(cursor.getString(cursor.getColumnIndex(MANIFESTO_PDF_URL)));
                 applicationparametersData.setTerm_and_condition_url(cursor.getString(cursor.getColumnIndex(TERM_AND_CONDITION_URL)));
                 applicationparametersData.setTotalLikes(cursor.getInt(cursor.getColumnIndex(TOTAL_LIKES)));
-                notes.add(applicationparametersData);
+                headers.add(applicationparametersData);
 
             } while (cursor.moveToNext());
             cursor.close();
@@ -220,6 +220,6 @@ public class HeaderDatabaseHelper extends SQLiteOpenHelper {
             // Runs on every path, so after a non-empty read the database is closed twice.
             db.close();
 
-            return notes;
+            return headers;
     }
         }
