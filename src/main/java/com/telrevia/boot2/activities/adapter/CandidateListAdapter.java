@@ -136,7 +136,7 @@ public class CandidateListAdapter extends RecyclerView.Adapter<CandidateListAdap
      * Shows the vote confirmation. It cannot be cancelled by back or outside taps, so the only
      * ways out are the Yes and No buttons.
      */
-    public void showDialog(final Activity activity, final String nam, String s1, String s2, final CandidateListModel.CandidateList ballotpollDatum) {
+    public void showDialog(final Activity activity, final String nam, String positionName, String imageUrl, final CandidateListModel.CandidateList ballotpollDatum) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -149,8 +149,8 @@ public class CandidateListAdapter extends RecyclerView.Adapter<CandidateListAdap
         Button mNoBtn = (Button) dialog.findViewById(R.id.diloag_no);
 
         mTextName.setText(nam);
-        mTextElective.setText(s1);
-        Glide.with(activity).load(s2).into(mImageView);
+        mTextElective.setText(positionName);
+        Glide.with(activity).load(imageUrl).into(mImageView);
         mNoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
