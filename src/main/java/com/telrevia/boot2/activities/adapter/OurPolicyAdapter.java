@@ -64,12 +64,12 @@ public class OurPolicyAdapter extends RecyclerView.Adapter<OurPolicyAdapter.View
 
                 // Sharing sends the description with its HTML tags stripped, and the heading goes
                 // in as the subject.
-                String a=Html.fromHtml(policyModelArrayList.get(position).getDescription()).toString();
+                String plainDescription=Html.fromHtml(policyModelArrayList.get(position).getDescription()).toString();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, policyModelArrayList.get(position).getHead());
-                sendIntent.putExtra(Intent.EXTRA_TEXT, a );
+                sendIntent.putExtra(Intent.EXTRA_TEXT, plainDescription );
                 // The chooser lets the user pick the app on every share, even when a default app
                 // is set.
                 mActivity.startActivity(Intent.createChooser(sendIntent, "Share via"));
