@@ -127,8 +127,8 @@ public class PositionRecyclerAdapter extends RecyclerView.Adapter<PositionRecycl
         protected Void doInBackground(Void... voids) {
             // The election code must parse as an int; a non-numeric code throws
             // NumberFormatException on the background thread.
-            Call<CheckVotedModel> login = mApiManagerImp.checkVoted(Integer.parseInt(mElectionNo),mPrefsManager.getACCOUNT());
-            login.enqueue(new Callback<CheckVotedModel>() {
+            Call<CheckVotedModel> checkVotedCall = mApiManagerImp.checkVoted(Integer.parseInt(mElectionNo),mPrefsManager.getACCOUNT());
+            checkVotedCall.enqueue(new Callback<CheckVotedModel>() {
                 @Override
                 public void onResponse(Call<CheckVotedModel> call, Response<CheckVotedModel> response) {
                     DataManager.getInstance().hideProgressMessage();
