@@ -55,10 +55,10 @@ public class SlidingImage_Adapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // the stored URL is wrapped in one extra character on each side
-                String keywords = imageModelArrayList.get(position).getReferUrl();
+                String wrappedUrl = imageModelArrayList.get(position).getReferUrl();
                 // Drops the first and last character; a string shorter than two characters throws
                 // StringIndexOutOfBoundsException, and a null one throws NullPointerException.
-                String url = keywords.substring(1, keywords.length() - 1);
+                String url = wrappedUrl.substring(1, wrappedUrl.length() - 1);
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
@@ -68,10 +68,10 @@ public class SlidingImage_Adapter extends PagerAdapter {
             }
         });
 
-        String keywords = imageModelArrayList.get(position).getImageUrl();
+        String wrappedUrl = imageModelArrayList.get(position).getImageUrl();
         // Same trimming as the refer URL, so the image URL must also be at least two characters
         // long.
-        String url = keywords.substring(1, keywords.length() - 1);
+        String url = wrappedUrl.substring(1, wrappedUrl.length() - 1);
         Glide.with(context)
                 .load(url)
                 .into(imageView);
