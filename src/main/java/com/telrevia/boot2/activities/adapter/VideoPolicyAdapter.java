@@ -133,10 +133,10 @@ public class VideoPolicyAdapter extends RecyclerView.Adapter<VideoPolicyAdapter.
 
 
    /**
-    * Opens one chooser offering each matching installed app, sorted by name, each sharing p as
+    * Opens one chooser offering each matching installed app, sorted by name, each sharing videoPath as
     * video/mp4; with no matching app the "No app to share" toast is shown.
     */
-   public void Share(String p){
+   public void Share(String videoPath){
        List<Intent> mShareIntent = new ArrayList<Intent>();
        Intent shareIntent = new Intent();
        shareIntent.setAction(Intent.ACTION_SEND);
@@ -161,7 +161,7 @@ public class VideoPolicyAdapter extends RecyclerView.Adapter<VideoPolicyAdapter.
                    Intent intent = new Intent();
                    intent.setAction(Intent.ACTION_SEND);
                    intent.setType("video/mp4");
-                   Uri uri = Uri.parse(p);
+                   Uri uri = Uri.parse(videoPath);
                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                    intent.setPackage(packageName);
                    intent.putExtra("AppName", resolveInfo.loadLabel(mContext.getPackageManager()).toString());
