@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecyclerAdapter.ViewHolder> {
     private Context mContext;
-    private HomeListFragment mActivity;
+    private HomeListFragment mFragment;
     private ArrayList<IconModel> mIconData = new ArrayList<>();
     /**
      * Unfiltered copy of the menu made at construction; filter rebuilds mIconData from it.
@@ -42,14 +42,14 @@ public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecycl
         public void switchFragment(Integer id);
     }
 
-    public HomeListRecyclerAdapter(ArrayList<IconModel> mIconData, Context mContext, HomeListFragment mActivity,
+    public HomeListRecyclerAdapter(ArrayList<IconModel> mIconData, Context mContext, HomeListFragment mFragment,
                                    RelativeLayout mMainLayout) {
         // mIconData is the caller's list and filter clears and refills it, so the caller's list
         // changes too.
         this.mIconData = mIconData;
         arraylist.addAll(mIconData);
         this.mContext = mContext;
-        this.mActivity = mActivity;
+        this.mFragment = mFragment;
         mPrefsManager = new PrefsManager(mContext);
         mCacheManager = new CacheManager(mContext);
         this.mMainLayout = mMainLayout;
@@ -102,12 +102,12 @@ public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecycl
                 if (UIUtils.isNetworkAvailable(mContext)) {
                     // The position is passed as a string; HomeListFragment maps it to a screen, so
                     // the menu order must stay fixed.
-                    mActivity.switchFragment(String.valueOf(menuPosition));
+                    mFragment.switchFragment(String.valueOf(menuPosition));
                 } else{
                     // Offline, a screen opens only if its content was cached earlier; otherwise a
                     // snackbar is shown.
                     if(checkCache(menuPosition)) {
-                        mActivity.switchFragment(String.valueOf(menuPosition));
+                        mFragment.switchFragment(String.valueOf(menuPosition));
                     } else {
                         Snackbar snackbar = Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG);
                         snackbar.show();
