@@ -500,7 +500,7 @@ public class MyProfileFragment extends Fragment {
                         mCityET.setText(profileDataModel.getProfilejoinusData().getTown());
                         mPhoneNumberET.setText(profileDataModel.getProfilejoinusData().getPhoneno());
                         mEmailTV.setText(profileDataModel.getProfilejoinusData().getEmail());
-                        mPrefsManager.setLocalGov((String) profileDataModel.getProfilejoinusData().getLgaCode());
+                        mPrefsManager.setLocalGov(profileDataModel.getProfilejoinusData().getLgaCode());
                         mStateTV.setText(profileDataModel.getProfilejoinusData().getState());
                         mLocalTV.setText(profileDataModel.getProfilejoinusData().getLga());
                         ward.setText(profileDataModel.getProfilejoinusData().getWard());
