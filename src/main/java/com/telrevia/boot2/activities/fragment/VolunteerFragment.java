@@ -485,9 +485,9 @@ public class VolunteerFragment extends Fragment {
 
         if (uriString != null){
 
-            File fb2 = new File(uriString);
-            RequestBody vehicle_license = RequestBody.create(MediaType.parse("multipart/form-data"), fb2);
-            MultipartBody.Part license_part = MultipartBody.Part.createFormData("vehicle_license_image", fb2.getName(), vehicle_license);
+            File licenseFile = new File(uriString);
+            RequestBody vehicle_license = RequestBody.create(MediaType.parse("multipart/form-data"), licenseFile);
+            MultipartBody.Part license_part = MultipartBody.Part.createFormData("vehicle_license_image", licenseFile.getName(), vehicle_license);
 
         }
 
