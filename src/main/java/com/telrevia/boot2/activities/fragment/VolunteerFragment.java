@@ -225,9 +225,9 @@ public class VolunteerFragment extends Fragment {
                 // The cast holds because FetchLGAsynk builds this spinner's adapter over the
                 // model's NglgaDatum objects, not over strings. ArrayAdapter shows each item by
                 // its toString().
-                LocalGovermentModel.NglgaDatum g = (LocalGovermentModel.NglgaDatum) parentView.getItemAtPosition(position);
-                mSelectedLG = g.getLganame();
-                mSelectedLG_code = g.getLgacode();
+                LocalGovermentModel.NglgaDatum localGov = (LocalGovermentModel.NglgaDatum) parentView.getItemAtPosition(position);
+                mSelectedLG = localGov.getLganame();
+                mSelectedLG_code = localGov.getLgacode();
 
                 if (!mSelectedLG.isEmpty()) {
                     new FetchWardAsynk().execute();
@@ -244,9 +244,9 @@ public class VolunteerFragment extends Fragment {
                 // Like the local government spinner, this one is backed by WardModel.NglgaDatum
                 // objects set in FetchWardAsynk. The name and code kept here are the values sent
                 // as ward parts on submit.
-                WardModel.NglgaDatum g = (WardModel.NglgaDatum) parentView.getItemAtPosition(position);
-                mSelectedWard = g.getWardName();
-                mSelectedWardCode= g.getWardCode();
+                WardModel.NglgaDatum ward = (WardModel.NglgaDatum) parentView.getItemAtPosition(position);
+                mSelectedWard = ward.getWardName();
+                mSelectedWardCode= ward.getWardCode();
 
                 if (!mSelectedLG.isEmpty()) {
 
@@ -272,17 +272,17 @@ public class VolunteerFragment extends Fragment {
                     String nameValue = mFirstName.getText().toString();
                     String phone = mPhone.getText().toString();
                     String volunteer = mVolunteerSpinner.getSelectedItem().toString();
-                    String stat = mState.getSelectedItem().toString();
+                    String state = mState.getSelectedItem().toString();
 
-                    Boolean b = Validation.isValidName(nameValue);
-                    Boolean c = Validation.isValidMobile(phone);
-                    Boolean e = Validation.isValidName(volunteer);
-                    Boolean f = Validation.isValidName(stat);
+                    Boolean validName = Validation.isValidName(nameValue);
+                    Boolean validPhone = Validation.isValidMobile(phone);
+                    Boolean validVolunteer = Validation.isValidName(volunteer);
+                    Boolean validState = Validation.isValidName(state);
 
                     // All four checks must pass, and a local government must be shown (none is
                     // when its fetch failed); any failure shows one generic message without
                     // marking a field.
-                    if (b && c && e && f && mLocalGov.getSelectedItem() != null){
+                    if (validName && validPhone && validVolunteer && validState && mLocalGov.getSelectedItem() != null){
 
                         registerVolunteer();
 
