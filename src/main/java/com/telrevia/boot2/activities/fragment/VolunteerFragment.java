@@ -607,9 +607,9 @@ public class VolunteerFragment extends Fragment {
                     mWardModel = response.body();
 
                     if (mWardModel != null) {
-                        ArrayAdapter<WardModel.NglgaDatum> lgNameAdapterSpinner = new ArrayAdapter<WardModel.NglgaDatum>(getActivity(), android.R.layout.simple_spinner_item, mWardModel.getNglgaData());
-                        lgNameAdapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        mWard.setAdapter(lgNameAdapterSpinner);
+                        ArrayAdapter<WardModel.NglgaDatum> wardAdapterSpinner = new ArrayAdapter<WardModel.NglgaDatum>(getActivity(), android.R.layout.simple_spinner_item, mWardModel.getNglgaData());
+                        wardAdapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        mWard.setAdapter(wardAdapterSpinner);
                     }
 
 
