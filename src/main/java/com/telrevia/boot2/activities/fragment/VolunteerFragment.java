@@ -428,9 +428,9 @@ public class VolunteerFragment extends Fragment {
         return null;
     }
 
-    private RequestBody createPartFromString(String str) {
+    private RequestBody createPartFromString(String value) {
         // A null string yields a null body rather than a part holding the text "null".
-        return str == null ? null : RequestBody.create(MultipartBody.FORM, str);
+        return value == null ? null : RequestBody.create(MultipartBody.FORM, value);
     }
 
     private void registerVolunteer(){
