@@ -1,5 +1,6 @@
 package com.telrevia.boot2.activities.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -374,9 +375,9 @@ public class VolunteerFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves the previous uri and file label
+        // Only RESULT_OK counts, so a cancelled picker leaves the previous uri and file label
         // untouched.
-        if (requestCode == PICKFILE_RESULT_CODE && resultCode == -1) {
+        if (requestCode == PICKFILE_RESULT_CODE && resultCode == Activity.RESULT_OK) {
 
             uri  = data.getData();
             uriString = uri.toString();
