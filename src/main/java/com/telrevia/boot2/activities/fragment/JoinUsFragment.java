@@ -455,9 +455,9 @@ public class JoinUsFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The cast depends on the ward adapter holding WardModel.NglgaDatum items. Name
                 // and code are read together so they always describe the same ward.
-                WardModel.NglgaDatum localGovtModel = (WardModel.NglgaDatum) adapterView.getItemAtPosition(i);
-                mSelectedWard = localGovtModel.getWardName();
-                mWardCode = localGovtModel.getWardCode();
+                WardModel.NglgaDatum ward = (WardModel.NglgaDatum) adapterView.getItemAtPosition(i);
+                mSelectedWard = ward.getWardName();
+                mWardCode = ward.getWardCode();
 
             }
 
@@ -600,12 +600,12 @@ public class JoinUsFragment extends Fragment {
             // The order of arguments must match the parameters of ApiManagerImp.register. The
             // empty string fills one slot positionally. The codes come from setTextValue and the
             // ward listeners, so they can still be null if no response has arrived yet.
-            Call<RestModel> response = mApiManagerImp.register(mTitle,
+            Call<RestModel> registerCall = mApiManagerImp.register(mTitle,
                     mFirstName, mLastName, mMiddleName, mEmail, mPhoneNumber, mIntoduce, mGender,
                     mAddress, mAddressLine2, mCity, mState, mPrefsManager.getACCOUNT(), mAgeSelected, mLocalGovt, "",
                     mPassword, mStateCode, mlgCode, mWardCode, mSelectedWard);
 
-            response.enqueue(new Callback<RestModel>() {
+            registerCall.enqueue(new Callback<RestModel>() {
                 @Override
                 public void onResponse(Call<RestModel> call, Response<RestModel> response) {
                     RestModel registerSuccess = response.body();
