@@ -263,37 +263,37 @@ public class LoginFragment extends Fragment {
                                 }
 
                             }else if(mOnClick.matches("4")){
-                                MyProfileFragment settingFragment = new MyProfileFragment();
+                                MyProfileFragment myProfileFragment = new MyProfileFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
-                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
+                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(myProfileFragment);
                                 }
 
                             }
                             else if(mOnClick.matches("5")){
-                                DonateFragment settingFragment = new DonateFragment();
+                                DonateFragment donateFragment = new DonateFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
-                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
+                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(donateFragment);
                                 }
 
                             } else if(mOnClick.matches("6")){
-                                OurPolicyFragment settingFragment = new OurPolicyFragment();
+                                OurPolicyFragment ourPolicyFragment = new OurPolicyFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
-                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
+                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(ourPolicyFragment);
                                 }
 
 
                             }else if(mOnClick.matches("7")){
                                 // Codes "7" and "8" both open the same screen; code "2" and
                                 // unknown codes store the login and stay here.
-                                PolicyFourmFragment settingFragment = new PolicyFourmFragment();
+                                PolicyFourmFragment policyFourmFragment = new PolicyFourmFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
-                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
+                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(policyFourmFragment);
                                 }
 
                             }else if(mOnClick.matches("8")){
-                                PolicyFourmFragment settingFragment = new PolicyFourmFragment();
+                                PolicyFourmFragment policyFourmFragment = new PolicyFourmFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
-                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(settingFragment);
+                                    ((FragmentContainerActivity)getActivity()).switchContentNotNull(policyFourmFragment);
                                 }
 
                             }
