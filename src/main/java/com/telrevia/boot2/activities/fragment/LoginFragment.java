@@ -45,7 +45,7 @@ public class LoginFragment extends Fragment {
      * Code of the screen that asked for the login, for example "0" like and "1" vote; it picks
      * where the login continues.
      */
-    private String mOnClick;
+    private String mCallerCode;
     private String mParam2;
     private ApiManagerImp mApiManagerImp;
     private PrefsManager mPrefsManager;
@@ -85,7 +85,7 @@ public class LoginFragment extends Fragment {
         if (getArguments() != null) {
             // Code for the screen that asked for the login; mParam2 is never stored by
             // newInstance, so it stays null.
-            mOnClick = getArguments().getString(ARG_PARAM1);
+            mCallerCode = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -196,7 +196,7 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Sends the login and moves on to the screen given by mOnClick.
+     * Sends the login and moves on to the screen given by mCallerCode.
      */
     class LoginAsynk extends AsyncTask<Void, Void, Void> {
 
@@ -210,8 +210,8 @@ public class LoginFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // The field's plain text is sent as the password, not the Base64 value built in the
-            // click handler. Integer.valueOf needs mOnClick to be a decimal number.
-            Call<LoginModel> loginModelCall = mApiManagerImp.login(mEmailData,mPassword.getText().toString(),Integer.valueOf(mOnClick));
+            // click handler. Integer.valueOf needs mCallerCode to be a decimal number.
+            Call<LoginModel> loginModelCall = mApiManagerImp.login(mEmailData,mPassword.getText().toString(),Integer.valueOf(mCallerCode));
 
 
             loginModelCall.enqueue(new Callback<LoginModel>() {
@@ -228,7 +228,7 @@ public class LoginFragment extends Fragment {
 
                             // Code "0" (like): goes back only when the account has already liked,
                             // and otherwise stays on this screen with the message.
-                            if(mOnClick.matches("0")){
+                            if(mCallerCode.matches("0")){
                                 if(mLoginModel.getResponse().getIsLiked().matches("1")){
                                     Toast.makeText(getActivity(), mLoginModel.getResponse().getMessage().toString(), Toast.LENGTH_LONG).show();
                                     getActivity().onBackPressed();
@@ -239,7 +239,7 @@ public class LoginFragment extends Fragment {
 
                                 }
 
-                            }else if(mOnClick.matches("1")){
+                            }else if(mCallerCode.matches("1")){
                                 // Code "1" (vote): goes back when the account has already voted,
                                 // and otherwise opens the candidate list.
                                 if(mLoginModel.getResponse().getIsVoted().matches("1")){
@@ -256,33 +256,33 @@ public class LoginFragment extends Fragment {
 
 
                             }
-                            else if(mOnClick.matches("3")){
+                            else if(mCallerCode.matches("3")){
                                     MyProfileFragment myProfileFragment = new MyProfileFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(myProfileFragment);
                                 }
 
-                            }else if(mOnClick.matches("4")){
+                            }else if(mCallerCode.matches("4")){
                                 MyProfileFragment myProfileFragment = new MyProfileFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(myProfileFragment);
                                 }
 
                             }
-                            else if(mOnClick.matches("5")){
+                            else if(mCallerCode.matches("5")){
                                 DonateFragment donateFragment = new DonateFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(donateFragment);
                                 }
 
-                            } else if(mOnClick.matches("6")){
+                            } else if(mCallerCode.matches("6")){
                                 OurPolicyFragment ourPolicyFragment = new OurPolicyFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(ourPolicyFragment);
                                 }
 
 
-                            }else if(mOnClick.matches("7")){
+                            }else if(mCallerCode.matches("7")){
                                 // Codes "7" and "8" both open the same screen; code "2" and
                                 // unknown codes store the login and stay here.
                                 PolicyFourmFragment policyFourmFragment = new PolicyFourmFragment();
@@ -290,7 +290,7 @@ public class LoginFragment extends Fragment {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(policyFourmFragment);
                                 }
 
-                            }else if(mOnClick.matches("8")){
+                            }else if(mCallerCode.matches("8")){
                                 PolicyFourmFragment policyFourmFragment = new PolicyFourmFragment();
                                 if (getActivity() instanceof FragmentContainerActivity) {
                                     ((FragmentContainerActivity)getActivity()).switchContentNotNull(policyFourmFragment);
