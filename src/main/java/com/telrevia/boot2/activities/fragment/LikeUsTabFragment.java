@@ -208,7 +208,7 @@ public class LikeUsTabFragment extends Fragment {
     /**
      * Fetches the FAQ list and leaves the result unused.
      */
-    class LoginAsynk extends AsyncTask<Void, Void, Void> {
+    class FetchFAQsAsynk extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
             mApiManagerImp.fetchFAQList();
