@@ -397,9 +397,9 @@ public class MyProfileFragment extends Fragment {
             DataManager.getInstance().hideProgressMessage();
             return;
         }
-        String passwordEt = dilaogeditText.getText().toString();
+        String password = dilaogeditText.getText().toString();
         String email = profileDataModel.getProfilejoinusData().getEmail();
-        mApiManagerImp.login(email, passwordEt, 45).enqueue(new Callback<LoginModel>() {
+        mApiManagerImp.login(email, password, 45).enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 LoginModel loginModel = response.body();
