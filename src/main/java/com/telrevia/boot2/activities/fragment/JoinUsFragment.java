@@ -195,8 +195,7 @@ public class JoinUsFragment extends Fragment {
                 // string fields, not the EditTexts.
                 isAllValid[0] = validateAll();
                 if (isAllValid[0]) {
-                    RegisterAsynk registerAsynk = new RegisterAsynk();
-                    registerAsynk.execute();
+                    new RegisterAsynk().execute();
                 }
 
             }
@@ -415,8 +414,7 @@ public class JoinUsFragment extends Fragment {
                 // the list.
                 mSelectedState = state_spinner.getSelectedItem().toString();
                 if (!mSelectedState.isEmpty()) {
-                    FetchLGAsynk fetchLGAsynk = new FetchLGAsynk();
-                    fetchLGAsynk.execute();
+                    new FetchLGAsynk().execute();
                 }
             }
 
@@ -439,8 +437,7 @@ public class JoinUsFragment extends Fragment {
                 // mSelectedState is set before the local government adapter exists, because that
                 // adapter is only filled after a state selection.
                 if (!mSelectedState.isEmpty()) {
-                    FetchWardAsynk fetchWardAsynk = new FetchWardAsynk();
-                    fetchWardAsynk.execute();
+                    new FetchWardAsynk().execute();
                 }
             }
 
