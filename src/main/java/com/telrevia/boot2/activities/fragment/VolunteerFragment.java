@@ -288,8 +288,7 @@ public class VolunteerFragment extends Fragment {
                         registerVolunteer();
 
                     }else {
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Please enter valid input", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Please enter valid input", Snackbar.LENGTH_LONG).show();
 
                     }
 
@@ -513,8 +512,7 @@ public class VolunteerFragment extends Fragment {
 
                         Log.e("uploat777", response.body().toString());
 
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG).show();
                         // Only email, first name and phone are cleared after success. The last
                         // name and all spinner choices stay as they were, ready for another
                         // submission.
@@ -548,8 +546,7 @@ public class VolunteerFragment extends Fragment {
 
                         Log.e("uploat777", response.body().toString());
 
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG).show();
                         mEmail.setText("");
                         mFirstName.setText("");
                         mPhone.setText("");
@@ -741,8 +738,7 @@ public class VolunteerFragment extends Fragment {
 
                     } else {
 
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG).show();
                         mEmail.setText("");
                         mFirstName.setText("");
                         mPhone.setText("");
