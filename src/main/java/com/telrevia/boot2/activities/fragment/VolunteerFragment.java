@@ -1,5 +1,6 @@
 package com.telrevia.boot2.activities.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -225,9 +226,9 @@ public class VolunteerFragment extends Fragment {
                 // The cast holds because FetchLGAsynk builds this spinner's adapter over the
                 // model's NglgaDatum objects, not over strings. ArrayAdapter shows each item by
                 // its toString().
-                LocalGovermentModel.NglgaDatum g = (LocalGovermentModel.NglgaDatum) parentView.getItemAtPosition(position);
-                mSelectedLG = g.getLganame();
-                mSelectedLG_code = g.getLgacode();
+                LocalGovermentModel.NglgaDatum localGov = (LocalGovermentModel.NglgaDatum) parentView.getItemAtPosition(position);
+                mSelectedLG = localGov.getLganame();
+                mSelectedLG_code = localGov.getLgacode();
 
                 if (!mSelectedLG.isEmpty()) {
                     new FetchWardAsynk().execute();
@@ -244,9 +245,9 @@ public class VolunteerFragment extends Fragment {
                 // Like the local government spinner, this one is backed by WardModel.NglgaDatum
                 // objects set in FetchWardAsynk. The name and code kept here are the values sent
                 // as ward parts on submit.
-                WardModel.NglgaDatum g = (WardModel.NglgaDatum) parentView.getItemAtPosition(position);
-                mSelectedWard = g.getWardName();
-                mSelectedWardCode= g.getWardCode();
+                WardModel.NglgaDatum ward = (WardModel.NglgaDatum) parentView.getItemAtPosition(position);
+                mSelectedWard = ward.getWardName();
+                mSelectedWardCode= ward.getWardCode();
 
                 if (!mSelectedLG.isEmpty()) {
 
@@ -272,23 +273,22 @@ public class VolunteerFragment extends Fragment {
                     String nameValue = mFirstName.getText().toString();
                     String phone = mPhone.getText().toString();
                     String volunteer = mVolunteerSpinner.getSelectedItem().toString();
-                    String stat = mState.getSelectedItem().toString();
+                    String state = mState.getSelectedItem().toString();
 
-                    Boolean b = Validation.isValidName(nameValue);
-                    Boolean c = Validation.isValidMobile(phone);
-                    Boolean e = Validation.isValidName(volunteer);
-                    Boolean f = Validation.isValidName(stat);
+                    Boolean validName = Validation.isValidName(nameValue);
+                    Boolean validPhone = Validation.isValidMobile(phone);
+                    Boolean validVolunteer = Validation.isValidName(volunteer);
+                    Boolean validState = Validation.isValidName(state);
 
                     // All four checks must pass, and a local government must be shown (none is
                     // when its fetch failed); any failure shows one generic message without
                     // marking a field.
-                    if (b && c && e && f && mLocalGov.getSelectedItem() != null){
+                    if (validName && validPhone && validVolunteer && validState && mLocalGov.getSelectedItem() != null){
 
                         registerVolunteer();
 
                     }else {
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Please enter valid input", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Please enter valid input", Snackbar.LENGTH_LONG).show();
 
                     }
 
@@ -374,9 +374,9 @@ public class VolunteerFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves the previous uri and file label
+        // Only RESULT_OK counts, so a cancelled picker leaves the previous uri and file label
         // untouched.
-        if (requestCode == PICKFILE_RESULT_CODE && resultCode == -1) {
+        if (requestCode == PICKFILE_RESULT_CODE && resultCode == Activity.RESULT_OK) {
 
             uri  = data.getData();
             uriString = uri.toString();
@@ -428,9 +428,9 @@ public class VolunteerFragment extends Fragment {
         return null;
     }
 
-    private RequestBody createPartFromString(String str) {
+    private RequestBody createPartFromString(String value) {
         // A null string yields a null body rather than a part holding the text "null".
-        return str == null ? null : RequestBody.create(MultipartBody.FORM, str);
+        return value == null ? null : RequestBody.create(MultipartBody.FORM, value);
     }
 
     private void registerVolunteer(){
@@ -485,9 +485,9 @@ public class VolunteerFragment extends Fragment {
 
         if (uriString != null){
 
-            File fb2 = new File(uriString);
-            RequestBody vehicle_license = RequestBody.create(MediaType.parse("multipart/form-data"), fb2);
-            MultipartBody.Part license_part = MultipartBody.Part.createFormData("vehicle_license_image", fb2.getName(), vehicle_license);
+            File licenseFile = new File(uriString);
+            RequestBody vehicle_license = RequestBody.create(MediaType.parse("multipart/form-data"), licenseFile);
+            MultipartBody.Part license_part = MultipartBody.Part.createFormData("vehicle_license_image", licenseFile.getName(), vehicle_license);
 
         }
 
@@ -512,8 +512,7 @@ public class VolunteerFragment extends Fragment {
 
                         Log.e("uploat777", response.body().toString());
 
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG).show();
                         // Only email, first name and phone are cleared after success. The last
                         // name and all spinner choices stay as they were, ready for another
                         // submission.
@@ -547,8 +546,7 @@ public class VolunteerFragment extends Fragment {
 
                         Log.e("uploat777", response.body().toString());
 
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG).show();
                         mEmail.setText("");
                         mFirstName.setText("");
                         mPhone.setText("");
@@ -607,9 +605,9 @@ public class VolunteerFragment extends Fragment {
                     mWardModel = response.body();
 
                     if (mWardModel != null) {
-                        ArrayAdapter<WardModel.NglgaDatum> lgNameAdapterSpinner = new ArrayAdapter<WardModel.NglgaDatum>(getActivity(), android.R.layout.simple_spinner_item, mWardModel.getNglgaData());
-                        lgNameAdapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        mWard.setAdapter(lgNameAdapterSpinner);
+                        ArrayAdapter<WardModel.NglgaDatum> wardAdapterSpinner = new ArrayAdapter<WardModel.NglgaDatum>(getActivity(), android.R.layout.simple_spinner_item, mWardModel.getNglgaData());
+                        wardAdapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        mWard.setAdapter(wardAdapterSpinner);
                     }
 
 
@@ -740,8 +738,7 @@ public class VolunteerFragment extends Fragment {
 
                     } else {
 
-                        Snackbar snackbar = Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, "Thank you for your registration. One of BOOT\u2019s volunteers or officers will contact you with the details you have provided.", Snackbar.LENGTH_LONG).show();
                         mEmail.setText("");
                         mFirstName.setText("");
                         mPhone.setText("");
