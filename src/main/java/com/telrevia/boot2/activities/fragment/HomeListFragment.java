@@ -466,7 +466,7 @@ public class HomeListFragment extends BaseFragment {
 
                         // Stores every item in place of the earlier ones, so the cached branch of
                         // onCreateView can rebuild the banner without a network.
-                        mAddBarDBHelper.addAddBar((AddBarModel.AddBar) mAddBarModel.getAddBar().get(i));
+                        mAddBarDBHelper.addAddBar(mAddBarModel.getAddBar().get(i));
                     }
                     // the user left before the reply came: there is no banner to fill
                     if (getView() == null) {
