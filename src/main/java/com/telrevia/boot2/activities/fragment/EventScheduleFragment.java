@@ -197,8 +197,8 @@ public class EventScheduleFragment extends Fragment {
                     mListRecycler.setAdapter(mAdapter);
                     // The header shows the month of the first stored event; with none it stays unset.
                     if (!mEventScheduleBeanArrayList.isEmpty()) {
-                        String date1 = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-                        dateTV.setText(date1);
+                        String month = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
+                        dateTV.setText(month);
                     }
                 } else {
                     // When offline, the list is rebuilt from the database only if
@@ -211,8 +211,8 @@ public class EventScheduleFragment extends Fragment {
                         mListRecycler.setLayoutManager(linearLayoutManager);
                         mListRecycler.setAdapter(mAdapter);
                         if (!mEventScheduleBeanArrayList.isEmpty()) {
-                            String date1 = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
-                            dateTV.setText(date1);
+                            String month = UIUtils.timeStampToMonth(mEventScheduleBeanArrayList.get(0).getStarttime());
+                            dateTV.setText(month);
                         }
                     }
                 }
