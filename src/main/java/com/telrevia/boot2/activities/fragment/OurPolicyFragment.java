@@ -198,7 +198,7 @@ public class OurPolicyFragment extends BaseFragment {
         } else {
 
             // Reached only when offline and no policy data was ever cached.
-            Snackbar.make(mMainLayout, R.string.no_internet, Toast.LENGTH_SHORT).show();
+            Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG).show();
         }
 
         mSearchview.setOnClickListener(new View.OnClickListener() {

@@ -118,7 +118,7 @@ public class PolicyFourmDetail extends BaseFragment {
         if (isNetworkAvailable()) {
             new GetCommentAsynk().execute();
         } else {
-            Snackbar.make(mMainLayout, R.string.no_internet, Toast.LENGTH_SHORT).show();
+            Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG).show();
         }
 
         mPostBtn.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 import android.widget.Toolbar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,7 +75,7 @@ public class PolicyFourmFragment extends BaseFragment {
         } else if (mCacheManager.getPolicyFourm()) {
             showContent(mManifestoDatabaseHelper.getAllManifesto());
         } else {
-            Snackbar.make(mMainLayout, R.string.no_internet, Toast.LENGTH_SHORT).show();
+            Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG).show();
         }
         return rootview;
     }
