@@ -239,8 +239,7 @@ public class EventScheduleFragment extends Fragment {
         // ChangeDate holds the picked day in yyyy/MM/dd form, for example 2024/03/05. That text is
         // what FetchEventDateAsynk sends to the server.
         ChangeDate = dateTV.getText().toString();
-        FetchEventDateAsynk fetchEventDateAsynk = new FetchEventDateAsynk();
-        fetchEventDateAsynk.execute();
+        new FetchEventDateAsynk().execute();
 
     }
 
@@ -265,8 +264,7 @@ public class EventScheduleFragment extends Fragment {
             public boolean onQueryTextSubmit(String newText) {
                 mSearchKey = newText.toString();
                 if (UIUtils.isNetworkAvailable(getActivity())) {
-                    FetchEventKeyAsynk fetchEventKeyAsynk = new FetchEventKeyAsynk();
-                    fetchEventKeyAsynk.execute();
+                    new FetchEventKeyAsynk().execute();
                 } else {
                     Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG).show();
                 }
