@@ -130,8 +130,8 @@ public class HomeActivity extends AppCompatActivity implements HomeListFragment.
                 headerBean = new HeaderBean();
                 // Rows are only appended, so the last one is the newest header.
                 // mCacheManager.getHeader() returning true is the only guard that a row exists.
-                ArrayList<HeaderBean.ApplicationparametersData> notes = mHeaderDatabaseHelper.getAllHeaders();
-                headerBean.setApplicationparametersData(notes.get(notes.size() - 1));
+                ArrayList<HeaderBean.ApplicationparametersData> headers = mHeaderDatabaseHelper.getAllHeaders();
+                headerBean.setApplicationparametersData(headers.get(headers.size() - 1));
                 int i = 0;
                 for (i = 0; i < headerBean.getApplicationparametersData().getImagePlaceholder().size(); i++) {
                 }
