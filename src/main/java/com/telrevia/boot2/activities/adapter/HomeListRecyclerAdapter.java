@@ -109,8 +109,7 @@ public class HomeListRecyclerAdapter extends RecyclerView.Adapter<HomeListRecycl
                     if(checkCache(menuPosition)) {
                         mFragment.switchFragment(String.valueOf(menuPosition));
                     } else {
-                        Snackbar snackbar = Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        Snackbar.make(mMainLayout, R.string.no_internet, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
